@@ -1,0 +1,38 @@
+package com.taltara.quran_pages;
+
+/**
+ * Same fields and argument order as DataModelquran, but a separate type, so CustomAdapterquran
+ * cannot take it.
+ */
+public class DataModelquran_new {
+
+    int  name,page_count,aya_it,alsafha,typesora;
+
+    public DataModelquran_new(int name, int page_count,int aya_it, int alsafha, int typesora) {
+        this.name=name;
+        this.aya_it=aya_it;
+        this.page_count=page_count;
+        this.alsafha=alsafha;
+        this.typesora=typesora;
+    }
+
+    public int getName() {
+        return name;
+    }
+
+    public int getPage_count() {
+        return page_count;
+    }
+
+    public int getIts_aya() {
+        return aya_it;
+    }
+
+    public int getAlsafha() {
+        return alsafha;
+    }
+
+    public int getTypesora() {
+        return typesora;
+    }
+}

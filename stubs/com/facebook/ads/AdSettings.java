@@ -1,0 +1,8 @@
+// Stand-in for the ad service's client library: there is no ad service behind it.
+package com.facebook.ads;
+
+public class AdSettings {
+
+    public static void addTestDevice(String deviceHash) {
+    }
+}

@@ -354,7 +354,9 @@ public class Quran_home_page extends Activity {
 
                            all_aya = 6236/(t*30*sharedPreferences.getInt(AppLockConstants.number_of_month_for_quran, 2));
                             int  r = 7 ;
-                            all_aya=r ;
+                            if (all_aya < r) {
+                                all_aya = r;
+                            }
 
                         }
 
@@ -494,11 +496,9 @@ public class Quran_home_page extends Activity {
                             }
                             if (isRamadan) {
 
-                                // For example, ramadan_quran_khtam = 2 with
-                                // number_of_month_for_quran at its default gives 12472 / 150 = 83.
-                                // This read defaults the month key to 5, while the read below
-                                // defaults it to 2, so an unset key yields different divisors.
-                                all_aya = sharedPreferences.getInt(AppLockConstants.ramadan_quran_khtam, 2) * 6236 / (sharedPreferences.getInt(AppLockConstants.number_of_month_for_quran, 5) * 30);
+                                // For example, ramadan_quran_khtam = 2 with time_read_day at
+                                // its default gives 12472 / 150 = 83.
+                                all_aya = sharedPreferences.getInt(AppLockConstants.ramadan_quran_khtam, 2) * 6236 / (sharedPreferences.getInt(AppLockConstants.time_read_day, 5) * 30);
 
                             } else {
 
@@ -739,8 +739,8 @@ public class Quran_home_page extends Activity {
 
         dataModels.add(new DataModelquran_new(R.drawable.s19,19,98,305,R.drawable.t1));
         dataModels.add(new DataModelquran_new(R.drawable.s20,20,135,312,R.drawable.t1));
-        dataModels.add(new DataModelquran_new(R.drawable.s21,21,112,332,R.drawable.t1));
-        dataModels.add(new DataModelquran_new(R.drawable.s22,22,78,322,R.drawable.t2));
+        dataModels.add(new DataModelquran_new(R.drawable.s21,21,112,322,R.drawable.t1));
+        dataModels.add(new DataModelquran_new(R.drawable.s22,22,78,332,R.drawable.t2));
         dataModels.add(new DataModelquran_new(R.drawable.s23,23,118,342,R.drawable.t1));
         dataModels.add(new DataModelquran_new(R.drawable.s24,24,64,350,R.drawable.t2));
         dataModels.add(new DataModelquran_new(R.drawable.s25,25,77,359,R.drawable.t1));

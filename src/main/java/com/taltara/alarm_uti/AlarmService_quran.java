@@ -211,7 +211,7 @@ public class AlarmService_quran extends Service {
 			public void run() {
 				sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
 				 // Position reset at the start of Ramadan: both flags must be true, and the
-				 // internal flag is set to false afterwards so the reset happens only once.
+				 // internal flag is set to false afterwards so the reset happens once that Ramadan.
 				 if(sharedPreferences.getBoolean(AppLockConstants.rm_reset_ramadan , true )
 						 && sharedPreferences.getBoolean(AppLockConstants.rm_reset_ramadan_internal , true  ) ){
 					 try {
@@ -227,6 +227,14 @@ public class AlarmService_quran extends Service {
 						 editor.putBoolean(AppLockConstants.rm_reset_ramadan_internal , false);
 						 editor.apply();
 					 }
+				 }
+				 // Outside Ramadan the restart is armed again, so it comes once every Ramadan.
+				 try {
+					 if (new HijriTime(Calendar.getInstance(), getApplicationContext()).is_not_ramadan_adjest()) {
+						 sharedPreferences.edit().putBoolean(AppLockConstants.rm_reset_ramadan_internal, true).apply();
+					 }
+				 } catch (IOException e) {
+					 e.printStackTrace();
 				 }
 
 				// smh is the running ayah index (0 to 6235 across all surahs) where today's
@@ -300,14 +308,14 @@ public class AlarmService_quran extends Service {
 				e.printStackTrace();
 			}
 			if (s) {
-				// Example: ramadan_quran_khtam 2 and number_of_month_for_quran 1: 12472 / 30 =
-				// 415. A stored 0 throws ArithmeticException.
-				all_aya = ((6236 * sharedPreferences.getInt(AppLockConstants.ramadan_quran_khtam, 2)) / (sharedPreferences.getInt(AppLockConstants.number_of_month_for_quran, 5) * 30));
+				// Example: ramadan_quran_khtam 2 and time_read_day 5: 12472 / 150 = 83. A stored 0
+				// throws ArithmeticException.
+				all_aya = ((6236 * sharedPreferences.getInt(AppLockConstants.ramadan_quran_khtam, 2)) / (sharedPreferences.getInt(AppLockConstants.time_read_day, 5) * 30));
 			}
 			else {
-				// The same key is read twice with defaults 5 and 2; with 2 stored: 6236 / (2 * 30
-				// * 2) = 51, raised to 5 if lower. A stored 0 throws ArithmeticException.
-				all_aya = 6236 / (sharedPreferences.getInt(AppLockConstants.number_of_month_for_quran, 5) * 30 * (sharedPreferences.getInt(AppLockConstants.number_of_month_for_quran, 2 )));
+				// Readings a day times 30 days times months; with 5 and 2: 6236 / (5 * 30 * 2) =
+				// 20, raised to 5 if lower. A stored 0 throws ArithmeticException.
+				all_aya = 6236 / (sharedPreferences.getInt(AppLockConstants.time_read_day, 5) * 30 * (sharedPreferences.getInt(AppLockConstants.number_of_month_for_quran, 2 )));
 				if (all_aya < 5) {
 					all_aya = 5;
 				}

@@ -73,7 +73,7 @@ public class Quran_list extends Activity {
         // Argument order: drawable for sora, row index, value shown as aya_it, alsafha page passed
         // to Quran_read, then drawable t1 or t2 for type.
         dataModels.add(new DataModelquran(R.drawable.s1, 1, 7, 1,R.drawable.t1));
-        dataModels.add(new DataModelquran(R.drawable.s2, 2, 282, 2,R.drawable.t2));
+        dataModels.add(new DataModelquran(R.drawable.s2, 2, 286, 2,R.drawable.t2));
         // Example: index 3 shows 200 and opens page 50, while the entry before it opens page 2.
         dataModels.add(new DataModelquran(R.drawable.s3, 3, 200, 50,R.drawable.t2));
         dataModels.add(new DataModelquran(R.drawable.s4, 4, 176, 77,R.drawable.t2));

@@ -544,15 +544,14 @@ public class Quran_motabea extends Activity {
             }
 
             if (s) {
-                // Ramadan quota without prayer mode. The stored month count is the divisor here,
-                // so it must be nonzero. With defaults: 2 * 6236 / (5 * 30) = 83.
-                all_aya = sharedPreferences.getInt(AppLockConstants.ramadan_quran_khtam, 2) * 6236 / (sharedPreferences.getInt(AppLockConstants.number_of_month_for_quran, 5) * 30);
+                // Ramadan quota without prayer mode. The readings a day are the divisor here, so
+                // they must be nonzero. With defaults: 2 * 6236 / (5 * 30) = 83.
+                all_aya = sharedPreferences.getInt(AppLockConstants.ramadan_quran_khtam, 2) * 6236 / (sharedPreferences.getInt(AppLockConstants.time_read_day, 5) * 30);
                 storage = all_aya;
             } else {
-                // The same key is read twice with different defaults. If it is absent the product
-                // is 5 * 30 * 2 = 300, giving 20 verses. If it is stored as 3, the product is 3 *
-                // 30 * 3 = 270, giving 23.
-                all_aya = 6236 / (sharedPreferences.getInt(AppLockConstants.number_of_month_for_quran, 5) * 30 * sharedPreferences.getInt(AppLockConstants.number_of_month_for_quran, 2));
+                // Readings a day times 30 days times months: with the defaults 5 * 30 * 2 = 300,
+                // giving 20 verses.
+                all_aya = 6236 / (sharedPreferences.getInt(AppLockConstants.time_read_day, 5) * 30 * sharedPreferences.getInt(AppLockConstants.number_of_month_for_quran, 2));
                 if (all_aya < 5) {
                     all_aya = 5;
 
@@ -1428,11 +1427,11 @@ public class Quran_motabea extends Activity {
         last_aya = 6098;
         sora_int = 94;
         current_aya_line = 6106;
-        } else if (moving >= 6106 & moving < 6114) {
+        } else if (moving >= 6106 & moving < 6125) {
         this.moving = moving;
         last_aya = 6106;
         sora_int = 95;
-        current_aya_line = 6114;
+        current_aya_line = 6125;
         } else if (moving >= 6125 & moving < 6130) {
         this.moving = moving;
         last_aya = 6125;

@@ -1221,9 +1221,9 @@ public class open_quran_pages extends Activity {
             setimage(sora, R.drawable.s71);
         } else if ((position >= 572) & (position < 574)) {
             setimage(sora, R.drawable.s72);
-        } else if ((position >= 574) & (position < 574)) {
+        } else if ((position >= 574) & (position < 575)) {
             setimage(sora, R.drawable.s73);
-        } else if ((position >= 574) & (position < 577)) {
+        } else if ((position >= 575) & (position < 577)) {
             setimage(sora, R.drawable.s74);
         } else if ((position >= 577) & (position < 578)) {
             setimage(sora, R.drawable.s75);

@@ -1,0 +1,117 @@
+package com.taltara;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDate;
+import org.joda.time.chrono.ISOChronology;
+import org.joda.time.chrono.IslamicChronology;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+import java.util.concurrent.Callable;
+
+/**
+ * What the tests share: the app's settings, a device clock set to a chosen hour of the day, a
+ * Hijri date moved to a chosen month, and a wait for the app's own worker threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    private TimeZone zone;
+
+    @Before
+    public void startApp() {
+        zone = TimeZone.getDefault();
+        // What a phone does at the app's start: Picasso.get() needs its provider.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        localClockAt(9);
+        hijriMonth(6, 15);
+    }
+
+    @After
+    public void restoreClock() {
+        TimeZone.setDefault(zone);
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static SharedPreferences prefs() {
+        return app().getSharedPreferences(AppLockConstants.MyPREFERENCES, 0);
+    }
+
+    /**
+     * Gives the device a time zone in which it is now between hour:00 and hour+1:00. The app's
+     * stored time zone follows the device's, so prayer times stay tied to the local clock.
+     */
+    protected static void localClockAt(int hour) {
+        long utcMinutes = System.currentTimeMillis() / 60000 % 1440;
+        long offset = Math.floorMod(Math.round((hour * 60 + 30 - utcMinutes) / 60.0) + 12, 24) - 12;
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset * 3600000), "test"));
+    }
+
+    /**
+     * Moves the date HijriTime sees to the given day of the given Hijri month of this year.
+     */
+    protected static void hijriMonth(int month, int day) {
+        Calendar now = Calendar.getInstance();
+        long today = new LocalDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
+                now.get(Calendar.DAY_OF_MONTH), ISOChronology.getInstanceUTC()).toDateTimeAtStartOfDay(DateTimeZone.UTC).getMillis();
+        int year = new LocalDate(today, IslamicChronology.getInstanceUTC()).getYear();
+        long target = new LocalDate(year, month, day, IslamicChronology.getInstanceUTC()).toDateTimeAtStartOfDay(DateTimeZone.UTC).getMillis();
+        long days = (target - today) / 86400000L;
+        prefs().edit().putString(AppLockConstants.hegri_adgst, String.valueOf(days)).commit();
+    }
+
+    protected static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type, new Intent(app(), type)).setup().get();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /**
+     * Runs the main looper until the condition holds; the app also works on threads of its own.
+     */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!condition.call()) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    protected static String digits(int number) {
+        return java.text.NumberFormat.getInstance(new java.util.Locale("ar", "EG")).format(number);
+    }
+}

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,8 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.Calendar;
-import java.util.SimpleTimeZone;
+import java.util.Locale;
+import java.time.Duration;
+import java.time.ZoneOffset;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
@@ -60,13 +68,14 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Gives the device a time zone in which it is now between hour:00 and hour+1:00. The app's
-     * stored time zone follows the device's, so prayer times stay tied to the local clock.
+     * Gives the device a time zone in which it is now between hour:00 and hour+1:00, and puts the
+     * place on the equator at that zone's meridian: the sun crosses it at about 12:00 local time.
      */
     protected static void localClockAt(int hour) {
         long utcMinutes = System.currentTimeMillis() / 60000 % 1440;
         long offset = Math.floorMod(Math.round((hour * 60 + 30 - utcMinutes) / 60.0) + 12, 24) - 12;
-        TimeZone.setDefault(new SimpleTimeZone((int) (offset * 3600000), "test"));
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((int) offset)));
+        prefs().edit().putString(AppLockConstants.Latitude, "0").putString(AppLockConstants.Longitude, String.valueOf(offset * 15)).commit();
     }
 
     /**
@@ -104,14 +113,29 @@ public abstract class AppTestBase {
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300 && !condition.call(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         if (!condition.call()) {
             throw new AssertionError("timed out");
         }
     }
 
+    protected static File quranFolder() {
+        return new File(Environment.getExternalStorageDirectory() + "/Android/data/com.taltara/files/quran");
+    }
+
+    /**
+     * Puts page images where the readers look for them first, so no page is fetched.
+     */
+    protected static void placePages(int from, int to) throws IOException {
+        quranFolder().mkdirs();
+        for (int page = from; page <= to; page++) {
+            ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png",
+                    new File(quranFolder(), String.format(Locale.US, "page%03d.png", page)));
+        }
+    }
+
     protected static String digits(int number) {
-        return java.text.NumberFormat.getInstance(new java.util.Locale("ar", "EG")).format(number);
+        return java.text.NumberFormat.getInstance(new Locale("ar", "EG")).format(number);
     }
 }

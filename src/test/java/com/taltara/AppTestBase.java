@@ -3,7 +3,9 @@ package com.taltara;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -13,7 +15,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 
-import org.joda.time.DateTimeZone;
+import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.joda.time.chrono.ISOChronology;
 import org.joda.time.chrono.IslamicChronology;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import javax.imageio.ImageIO;
 
@@ -82,12 +85,11 @@ public abstract class AppTestBase {
      * Moves the date HijriTime sees to the given day of the given Hijri month of this year.
      */
     protected static void hijriMonth(int month, int day) {
+        // HijriTime converts the local date's midnight, taken as an instant, to the Hijri date.
         Calendar now = Calendar.getInstance();
-        long today = new LocalDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
-                now.get(Calendar.DAY_OF_MONTH), ISOChronology.getInstanceUTC()).toDateTimeAtStartOfDay(DateTimeZone.UTC).getMillis();
-        int year = new LocalDate(today, IslamicChronology.getInstanceUTC()).getYear();
-        long target = new LocalDate(year, month, day, IslamicChronology.getInstanceUTC()).toDateTimeAtStartOfDay(DateTimeZone.UTC).getMillis();
-        long days = (target - today) / 86400000L;
+        LocalDate today = new LocalDate(new LocalDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
+                now.get(Calendar.DAY_OF_MONTH), ISOChronology.getInstanceUTC()).toDate(), IslamicChronology.getInstanceUTC());
+        int days = Days.daysBetween(today, new LocalDate(today.getYear(), month, day, IslamicChronology.getInstanceUTC())).getDays();
         prefs().edit().putString(AppLockConstants.hegri_adgst, String.valueOf(days)).commit();
     }
 
@@ -133,6 +135,20 @@ public abstract class AppTestBase {
             ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png",
                     new File(quranFolder(), String.format(Locale.US, "page%03d.png", page)));
         }
+    }
+
+    protected static ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+    }
+
+    /**
+     * The time of day as the home screen writes it, e.g. "1:05 PM".
+     */
+    protected static String clock(long millis) {
+        Calendar time = Calendar.getInstance();
+        time.setTimeInMillis(millis);
+        int hour = time.get(Calendar.HOUR_OF_DAY);
+        return (hour % 12 == 0 ? 12 : hour % 12) + String.format(":%02d ", time.get(Calendar.MINUTE)) + (hour < 12 ? "AM" : "PM");
     }
 
     protected static String digits(int number) {

@@ -20,6 +20,8 @@ import com.taltara.quran_pages.DecompressFast;
 import com.taltara.quran_pages.open_quran_pages;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,9 +58,11 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void changedPlanShowsOnTheHomeScreen() {
-        Quran_home_page home = open(Quran_home_page.class);
+        ActivityController<Quran_home_page> back = Robolectric.buildActivity(Quran_home_page.class).setup();
+        Quran_home_page home = back.get();
         String reminder = text(home, R.id.next_notification_alarm);
         home.findViewById(R.id.setting_tex).performClick();
+        back.pause().stop();
         assertEquals(Quran_ktem_setting.class.getName(), nextStarted().getComponent().getClassName());
 
         Quran_ktem_setting settings = open(Quran_ktem_setting.class);
@@ -70,7 +74,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(settings.isFinishing());
 
         // One month at two readings a day: 600 / 60 = 10 pages, in two readings a day.
-        home = open(Quran_home_page.class);
+        back.restart().start().resume();
         assertEquals("الصفحات التالية", text(home, R.id.page_topic));
         assertTrue(text(home, R.id.next_page_tx).endsWith(digits(9) + "   " + digits(10)));
         assertNotEquals(reminder, text(home, R.id.next_notification_alarm));

@@ -19,7 +19,7 @@ import android.widget.Toast;
 public class Quran_ktem_setting extends Activity {
 
     /**
-     * Set by whoever asks for a download's status next; Check_Image_Status queries it.
+     * The screens set it before they ask Check_Image_Status, which queries it.
      */
     public static DownloadManager downloadManager;
 

@@ -87,13 +87,13 @@ public class Quran_ktem_setting extends Activity {
 
         // The readers divide by the month and reading counts, so neither may be 0.
         boolean all_saved = save_int(ed_month, AppLockConstants.number_of_month_for_quran, 1, 4);
-        all_saved &= save_int(ed_day_read, AppLockConstants.time_read_day, 1, 1440);
-        all_saved &= save_int(ed_pre_salah, AppLockConstants.pre_salah_for_quran, 0, 1440);
-        all_saved &= save_int(ed_after_salah, AppLockConstants.after_salah_for_quran, 0, 1440);
-        all_saved &= save_int(ed_ramadan, AppLockConstants.ramadan_quran_khtam, 1, 30);
-        all_saved &= save_int(ed_text_size, AppLockConstants.text_size, 1, 100);
-        all_saved &= save_degrees(ed_latitude, AppLockConstants.Latitude, 90);
-        all_saved &= save_degrees(ed_longitude, AppLockConstants.Longitude, 180);
+        all_saved &= save_int(ed_day_read, AppLockConstants.time_read_day, 1, Integer.MAX_VALUE);
+        all_saved &= save_int(ed_pre_salah, AppLockConstants.pre_salah_for_quran, 0, Integer.MAX_VALUE);
+        all_saved &= save_int(ed_after_salah, AppLockConstants.after_salah_for_quran, 0, Integer.MAX_VALUE);
+        all_saved &= save_int(ed_ramadan, AppLockConstants.ramadan_quran_khtam, 1, Integer.MAX_VALUE);
+        all_saved &= save_int(ed_text_size, AppLockConstants.text_size, 1, Integer.MAX_VALUE);
+        all_saved &= save_degrees(ed_latitude, AppLockConstants.Latitude);
+        all_saved &= save_degrees(ed_longitude, AppLockConstants.Longitude);
         editor.commit();
 
         if (all_saved) {
@@ -119,16 +119,15 @@ public class Quran_ktem_setting extends Activity {
     /**
      * Stored as text, the way the prayer-time readers take it.
      */
-    private boolean save_degrees(EditText editText, String key, double max) {
+    private boolean save_degrees(EditText editText, String key) {
         String text = editText.getText().toString().trim();
         try {
-            if (Math.abs(Double.parseDouble(text)) <= max) {
-                editor.putString(key, text);
-                return true;
-            }
+            Double.parseDouble(text);
+            editor.putString(key, text);
+            return true;
         } catch (NumberFormatException e) {
+            return false;
         }
-        return false;
     }
 
     /**

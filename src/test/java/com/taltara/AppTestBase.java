@@ -53,7 +53,12 @@ public abstract class AppTestBase {
         zone = TimeZone.getDefault();
         // What a phone does at the app's start: Picasso.get() needs its provider.
         Robolectric.setupContentProvider(PicassoProvider.class);
-        localClockAt(9);
+        // A time zone in which it is now between 9:00 and 10:00, and a place on the equator at
+        // that zone's meridian: the sun crosses it at about 12:00 local time.
+        long utcMinutes = System.currentTimeMillis() / 60000 % 1440;
+        long offset = Math.floorMod(Math.round((9 * 60 + 30 - utcMinutes) / 60.0) + 12, 24) - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((int) offset)));
+        prefs().edit().putString(AppLockConstants.Latitude, "0").putString(AppLockConstants.Longitude, String.valueOf(offset * 15)).commit();
         hijriMonth(6, 15);
     }
 
@@ -68,17 +73,6 @@ public abstract class AppTestBase {
 
     protected static SharedPreferences prefs() {
         return app().getSharedPreferences(AppLockConstants.MyPREFERENCES, 0);
-    }
-
-    /**
-     * Gives the device a time zone in which it is now between hour:00 and hour+1:00, and puts the
-     * place on the equator at that zone's meridian: the sun crosses it at about 12:00 local time.
-     */
-    protected static void localClockAt(int hour) {
-        long utcMinutes = System.currentTimeMillis() / 60000 % 1440;
-        long offset = Math.floorMod(Math.round((hour * 60 + 30 - utcMinutes) / 60.0) + 12, 24) - 12;
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((int) offset)));
-        prefs().edit().putString(AppLockConstants.Latitude, "0").putString(AppLockConstants.Longitude, String.valueOf(offset * 15)).commit();
     }
 
     /**

@@ -25,12 +25,18 @@ public class RamadanTest extends AppTestBase {
     @Test
     public void ramadanQuotaComesFromItsKhatmasAndTheReadingsADay() {
         hijriMonth(9, 15);
-        // Two khatmas in 30 days at five readings a day: 2 * 6236 / 150 = 83 ayat.
-        prefs().edit().putInt(AppLockConstants.stop, 300).commit();
-        assertEquals(digits(83) + " اًية ", text(open(Quran_home_page.class), R.id.next_page_tx));
+        // Three khatmas in 30 days at four readings a day: 3 * 6236 / 120 = 155 ayat, from the
+        // 8th ayah of the fourth surah (493 to 668) to its 162nd, not on to the surah's end.
+        prefs().edit().putInt(AppLockConstants.ramadan_quran_khtam, 3).putInt(AppLockConstants.time_read_day, 4)
+                .putInt(AppLockConstants.stop, 500).commit();
+        assertEquals(digits(155) + " اًية ", text(open(Quran_home_page.class), R.id.next_page_tx));
 
-        open(Quran_motabea.class).findViewById(R.id.done_done).performClick();
-        assertEquals(383, prefs().getInt(AppLockConstants.stop, 0));
+        Quran_motabea reader = open(Quran_motabea.class);
+        String portion = text(reader, R.id.textView188);
+        assertTrue(portion.startsWith("نص﴿" + digits(8) + "﴾"));
+        assertTrue(portion.endsWith("نص﴿" + digits(162) + "﴾"));
+        reader.findViewById(R.id.done_done).performClick();
+        assertEquals(655, prefs().getInt(AppLockConstants.stop, 0));
     }
 
     @Test

@@ -113,7 +113,7 @@ public class Quran_motabea extends Activity {
     private boolean wrent;
     CountDownTimer yourCountDownTimer;
     private Thread mThread;
-    private boolean s;
+    private boolean s, goo;
     String TAG="quran";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -628,10 +628,11 @@ public class Quran_motabea extends Activity {
                     cources121 = courcesg.getJSONArray("ayahs");
                     for (int j = 0; j < cources121.length(); j++) {
 
-                        // smh moves ahead while text is appended, so looping falls behind it and
-                        // can meet it again later in the walk.
+                        // smh moves ahead while text is appended, so looping meets it again
+                        // right after the portion; goo makes sure the portion starts only once.
                         if (looping == smh) {
-                            if (moving < 6235) {
+                            if (moving < 6235 && !goo) {
+                                goo = true;
                                 all_curent_sora(looping);
                             }
                         }

@@ -468,17 +468,19 @@ public class Quran_activiy extends Activity
 
         smh=sharedPreferences.getInt(AppLockConstants.stop,0);
 
-        // At least one of the two settings must be above 10. This also guarantees daily_time is 5
-        // or 10 below, so the divisions never divide by zero from it.
-        boolean after_of_before=sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20)>10 |sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10;
+        // As in AlarmService_quran.calcilate: around the prayers at least one of the two settings
+        // must be above 10, which makes daily_time 5 or 10 below; otherwise daily_time is the
+        // readings a day.
+        boolean pray_over_the_day=sharedPreferences.getBoolean(AppLockConstants.pray_over_the_day,false);
+        boolean after_of_before=!pray_over_the_day|sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20)>10 |sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10;
 
 
         if(after_of_before){
-            int daily_time=0;
-            if(sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20)>10){
+            int daily_time=pray_over_the_day?0:sharedPreferences.getInt(AppLockConstants.time_read_day,5);
+            if(pray_over_the_day&&sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20)>10){
                 daily_time=5;
             }
-            if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10){
+            if(pray_over_the_day&&sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10){
                 daily_time=5+daily_time;
             }
 
@@ -506,11 +508,12 @@ public class Quran_activiy extends Activity
                 // ArithmeticException.
                 all_aya=6236/(daily_time*30* sharedPreferences.getInt(AppLockConstants.number_of_month_for_quran,2));
                 storage=(6236/(daily_time*30* sharedPreferences.getInt(AppLockConstants.number_of_month_for_quran,2)));
-                // Floor of 7 verses for long plans, e.g. 6 months with one option gives 6236 / 900
-                // = 6, which is raised to 7.
-                if(all_aya<7){
-                    all_aya=7;
-                    storage=7;
+                // Floor of 7 verses around the prayers (5 otherwise) for long plans, e.g. 6 months
+                // with one option gives 6236 / 900 = 6, which is raised to 7.
+                int least=pray_over_the_day?7:5;
+                if(all_aya<least){
+                    all_aya=least;
+                    storage=least;
                 }
             }
             // A fresh start (stop 0) reads at least 15 verses.
@@ -635,10 +638,11 @@ public class Quran_activiy extends Activity
 
                 }
                 else {
-                    // The session end would pass the surah's end, so the rest of the surah is
-                    // written. Example: smh 480 with storage 15 gives 495 > 493, so the remaining
-                    // verses of surah index 2 are written, 13 of them.
-                    if(smh+storage>current_aya_line){
+                    // What is left of the session would pass the surah's end, so the rest of the
+                    // surah is written, as AlarmService_quran wrote it. Example: smh 480 with 15
+                    // left gives 495 > 493, so the remaining verses of surah index 2 are written,
+                    // 13 of them.
+                    if(smh+all_aya>current_aya_line){
                         tofinal_sora();
 
                     }

@@ -43,19 +43,29 @@ public class ReminderTest extends AppTestBase {
     }
 
     @Test
-    public void theAlarmBuildsThePortionAndItsNotificationOpensIt() throws Exception {
-        prefs().edit().putInt(AppLockConstants.stop, 300).commit();
+    public void theAlarmBuildsThePortionAndTheNotifiedScreenSavesWhatItShows() throws Exception {
+        // Six readings a day over two months: 6236 / (6 * 30 * 2) = 17 ayat, from 4000, the 31st
+        // ayah of the 28th surah, to its 47th.
+        prefs().edit().putInt(AppLockConstants.time_read_day, 6).putInt(AppLockConstants.stop, 4000).commit();
         fireTheHomeScreensAlarm();
         waitFor(() -> notifications().size() == 1);
 
         assertTrue(prefs().contains(AppLockConstants.next_khma_hour));
         assertEquals(1, alarms().getScheduledAlarms().size());
-        assertTrue(prefs().getString(AppLockConstants.saved_quran, "").startsWith("نص﴿" + digits(8) + "﴾"));
+        String portion = prefs().getString(AppLockConstants.saved_quran, "");
+        assertTrue(portion.startsWith("نص﴿" + digits(31) + "﴾"));
+        assertTrue(portion.endsWith("نص﴿" + digits(47) + "﴾"));
         Notification notification = notifications().get(0);
         assertEquals("القران الكريم", notification.extras.getString(Notification.EXTRA_TITLE));
 
         notification.contentIntent.send();
         assertEquals(Quran_activiy.class.getName(), nextStarted().getComponent().getClassName());
+        Quran_activiy screen = open(Quran_activiy.class);
+        assertEquals(portion, text(screen, R.id.textView188));
+        waitFor(() -> screen.finisf_getdata);
+        screen.findViewById(R.id.done_done).performClick();
+        assertEquals(4017, prefs().getInt(AppLockConstants.stop, 0));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -70,22 +80,43 @@ public class ReminderTest extends AppTestBase {
     }
 
     @Test
-    public void theNotifiedScreenShowsThePortionAndSavesIt() throws Exception {
+    public void theNotifiedScreenCountsAsTheAlarmDid() throws Exception {
         // Around the prayers both sides are on by default: 6236 / (10 * 30 * 2) = 10 ayat.
-        prefs().edit().putInt(AppLockConstants.stop, 300).putString(AppLockConstants.saved_quran, "الورد المحفوظ").commit();
+        prefs().edit().putBoolean(AppLockConstants.pray_over_the_day, true).putInt(AppLockConstants.stop, 300).commit();
         Quran_activiy screen = open(Quran_activiy.class);
-        assertEquals("الورد المحفوظ", text(screen, R.id.textView188));
         waitFor(() -> screen.finisf_getdata);
-
         screen.findViewById(R.id.done_done).performClick();
         assertEquals(310, prefs().getInt(AppLockConstants.stop, 0));
-        assertTrue(screen.isFinishing());
 
+        // Without them the prayer offsets play no part: five readings a day, 20 ayat.
+        prefs().edit().putBoolean(AppLockConstants.pray_over_the_day, false).putInt(AppLockConstants.pre_salah_for_quran, 0)
+                .putInt(AppLockConstants.after_salah_for_quran, 0).commit();
         Quran_activiy next = open(Quran_activiy.class);
         waitFor(() -> next.finisf_getdata);
+        assertFalse(next.isFinishing());
         next.findViewById(R.id.next_sora).performClick();
-        assertEquals(320, prefs().getInt(AppLockConstants.stop, 0));
+        assertEquals(330, prefs().getInt(AppLockConstants.stop, 0));
         assertEquals(Quran_motabea.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theNotifiedScreenSavesWhereThePortionCrossingSurahsEnds() throws Exception {
+        // Three readings a day in one month: 69 ayat. From 3600, the 68th ayah of the 33rd surah,
+        // they end at the 9th of the 35th, which runs on for 36 more.
+        prefs().edit().putInt(AppLockConstants.time_read_day, 3).putInt(AppLockConstants.number_of_month_for_quran, 1)
+                .putInt(AppLockConstants.stop, 3600).commit();
+        String portion = RamadanTest.reminderPortion();
+        assertTrue(portion.contains("﴿سورة فاطر﴾"));
+        assertTrue(portion.endsWith("نص﴿" + digits(9) + "﴾"));
+        Quran_activiy screen = open(Quran_activiy.class);
+        waitFor(() -> screen.finisf_getdata);
+        screen.findViewById(R.id.done_done).performClick();
+        assertEquals(3669, prefs().getInt(AppLockConstants.stop, 0));
+
+        // From 4060, the 3rd ayah of a surah of 75, they would leave 4 of it: the portion takes
+        // them too.
+        prefs().edit().putInt(AppLockConstants.stop, 4060).commit();
+        assertTrue(RamadanTest.reminderPortion().endsWith("نص﴿" + digits(75) + "﴾"));
     }
 
     @Test

@@ -583,7 +583,8 @@ public class AlarmService_quran extends Service {
 			e.printStackTrace();
 		}
 
-			// Writes only if more than 4 ayahs of the surah would remain after the portion.
+			// Writes the slice if more than 4 ayahs of the surah would remain after it; otherwise
+			// the portion runs to the surah's end, as in the readers.
 			if (final_aya_inside + 4 < cources121.length()) {
 				// With 4 or fewer ayahs left in the quota none are written and all_aya is set to
 				// 0, which ends the recursion.
@@ -630,6 +631,9 @@ public class AlarmService_quran extends Service {
 				else {
 					all_aya =0;
 				}
+			}
+			else {
+				tofinal_sora();
 			}
 
 	}

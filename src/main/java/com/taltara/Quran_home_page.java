@@ -1549,8 +1549,8 @@ public class Quran_home_page extends Activity {
 
     /**
      * Fixed fallback window from minute 200 to 1300 (03:20 to 21:40), split into day_count_read
-     * equal slots. The first slot later than now is scheduled. For example, 5 readings gives a
-     * rate of 220 and slots at 200, 420, 640, 860 and 1080.
+     * equal slots. The first slot later than now is scheduled, else tomorrow's first. For
+     * example, 5 readings gives a rate of 220 and slots at 200, 420, 640, 860 and 1080.
      */
     private  void any_time_ex(){
 
@@ -1560,15 +1560,15 @@ public class Quran_home_page extends Activity {
         diving_rate = (sleep - wake_up) / day_count_read;
 
 
-        for (int i = 0; i < day_count_read; i++) {
+        int i;
+        for (i = 0; i < day_count_read; i++) {
             Date date = new Date();
             int hour = date.getHours();
             int min = date.getMinutes();
 
 
             // Together, these two tests mean "slot is strictly after the current minute". Setting
-            // i to day_count_read ends the loop after the first match. When every slot has passed,
-            // nothing is stored or scheduled.
+            // i to day_count_read ends the loop after the first match.
             if( ((wake_up + diving_rate * i) / 60)>hour ){
                 setalarm( wake_up + diving_rate * i );
                 i=day_count_read ;
@@ -1578,6 +1578,11 @@ public class Quran_home_page extends Activity {
                 i=day_count_read ;
             }
 
+        }
+        // Every slot of today has passed: the day's first slot is set, and AlarmUtils_quran puts
+        // it on the next day.
+        if (i == day_count_read) {
+            setalarm(wake_up);
         }
 
     }
@@ -1595,7 +1600,8 @@ public class Quran_home_page extends Activity {
         diving_rate = (sleep - wake_up) / day_count_read;
 
 
-        for (int i = 0; i < day_count_read; i++) {
+        int i;
+        for (i = 0; i < day_count_read; i++) {
             Date date = new Date();
             int hour = date.getHours();
             int min = date.getMinutes();
@@ -1610,6 +1616,11 @@ public class Quran_home_page extends Activity {
                 i=day_count_read ;
             }
 
+        }
+        // Every slot of today has passed: the day's first slot is set, and AlarmUtils_quran puts
+        // it on the next day.
+        if (i == day_count_read) {
+            setalarm(wake_up);
         }
 
     }

@@ -18,6 +18,7 @@ import com.taltara.quran_pages.open_quran_pages;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -117,6 +118,33 @@ public class ReminderTest extends AppTestBase {
         // them too.
         prefs().edit().putInt(AppLockConstants.stop, 4060).commit();
         assertTrue(RamadanTest.reminderPortion().endsWith("نص﴿" + digits(75) + "﴾"));
+    }
+
+    @Test
+    public void afterTheDaysLastReadingTheChainGoesOnTomorrow() throws Exception {
+        // One reading a day, half an hour before dawn: at 9 o'clock it has passed.
+        prefs().edit().putInt(AppLockConstants.time_read_day, 1).commit();
+        Quran_home_page home = open(Quran_home_page.class);
+        Calendar first = Calendar.getInstance();
+        first.add(Calendar.DAY_OF_MONTH, 1);
+        first.set(Calendar.HOUR_OF_DAY, 0);
+        first.set(Calendar.MINUTE, Quran_home_page.prayerTimesInMinutes[0] - 30);
+        first.set(Calendar.SECOND, 0);
+        first.set(Calendar.MILLISECOND, 0);
+        assertEquals(1, alarms().getScheduledAlarms().size());
+        assertEquals(first.getTimeInMillis(), alarms().peekNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(clock(first.getTimeInMillis()), text(home, R.id.next_notification_alarm));
+
+        fireTheHomeScreensAlarm();
+        waitFor(() -> notifications().size() == 1);
+        assertEquals(1, alarms().getScheduledAlarms().size());
+        assertEquals(first.getTimeInMillis(), alarms().peekNextScheduledAlarm().getTriggerAtMs());
+
+        AlarmUtils_quran.dismissAlarm(app());
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The boot receiver reckons dawn by its own default method, some minutes apart.
+        assertTrue(Math.abs(alarms().peekNextScheduledAlarm().getTriggerAtMs() - first.getTimeInMillis()) < 30 * 60000);
     }
 
     @Test

@@ -1344,7 +1344,8 @@ public class AlarmService_quran extends Service {
 		// Example: (1300 - 200) / 5 = 220, giving slots at 200, 420, 640, 860 and 1080, that is
 		// 3:20, 7:00, 10:40, 14:20 and 18:00.
 		diving_rate = (sleep - wake_up)/ day_count_read;
-		for (int x = 0 ;x<day_count_read;x++){
+		int x;
+		for (x = 0 ;x<day_count_read;x++){
 			Date now = new Date();
 			int h = now.getHours();
 			int m = now.getMinutes();
@@ -1352,8 +1353,7 @@ public class AlarmService_quran extends Service {
 			int mn = (wake_up+(diving_rate*x))%60;
 			if(hr>h){
 				setalarm(wake_up+(diving_rate*x));
-				// Setting x to the count ends the loop after the first slot later than now; if
-				// every slot has passed, no alarm is set.
+				// Setting x to the count ends the loop after the first slot later than now.
 				x= day_count_read;
 			}
 			else if (h==hr && mn>m){
@@ -1361,15 +1361,20 @@ public class AlarmService_quran extends Service {
 				x= day_count_read;
 			}
 		}
+		// Every slot of today has passed: the day's first slot is set for tomorrow.
+		if (x == day_count_read) {
+			setalarm(wake_up);
+		}
 	}
 
 	/**
 	 * Splits wake_up..sleep into day_count_read equal slots and sets an alarm for the first one
-	 * still ahead today.
+	 * still ahead today, or for tomorrow's first.
 	 */
 	private void any_time() {
 		diving_rate = (sleep - wake_up)/ day_count_read;
-		for (int x = 0 ;x<day_count_read;x++){
+		int x;
+		for (x = 0 ;x<day_count_read;x++){
 			Date now = new Date();
 			int h = now.getHours();
 			int m = now.getMinutes();
@@ -1383,6 +1388,10 @@ public class AlarmService_quran extends Service {
 				setalarm(wake_up+(diving_rate*x));
 				x= day_count_read;
 			}
+		}
+		// Every slot of today has passed: the day's first slot is set for tomorrow.
+		if (x == day_count_read) {
+			setalarm(wake_up);
 		}
 	}
 

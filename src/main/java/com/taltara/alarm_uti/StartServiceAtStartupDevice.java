@@ -211,7 +211,8 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
 
 
         // schedule the first reading slot still ahead of now
-        for (int x = 0; x < day_count_read; x++) {
+        int x;
+        for (x = 0; x < day_count_read; x++) {
 
             // The clock is read fresh on each pass, in device local time.
             Date dt = new Date();
@@ -224,8 +225,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
             int alarm_mint = (int) ((wake_up + (diving_rate * x)) % 60);
 
             // A slot counts only if its hour is later, or its hour is equal and its minute is
-            // later. A slot at the current minute is skipped. If no slot is ahead, no alarm is
-            // touched and the earlier one stays.
+            // later. A slot at the current minute is skipped.
             if(alarm_hour>time_hor)
             {
                 setalarm(wake_up+(diving_rate  * x));
@@ -247,6 +247,10 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
 
 
         }
+        // Every slot of today has passed: the day's first slot is set for tomorrow.
+        if (x == day_count_read) {
+            setalarm(wake_up);
+        }
 
     }
     private void any_time() {
@@ -259,7 +263,8 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
 
 
         // schedule the first reading slot still ahead of now
-        for (int x = 0; x < day_count_read; x++) {
+        int x;
+        for (x = 0; x < day_count_read; x++) {
 
             Date dt = new Date();
 
@@ -287,6 +292,10 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
             }
 
 
+        }
+        // Every slot of today has passed: the day's first slot is set for tomorrow.
+        if (x == day_count_read) {
+            setalarm(wake_up);
         }
     }
 

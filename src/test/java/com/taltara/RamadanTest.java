@@ -37,6 +37,11 @@ public class RamadanTest extends AppTestBase {
         assertTrue(portion.endsWith("نص﴿" + digits(162) + "﴾"));
         reader.findViewById(R.id.done_done).performClick();
         assertEquals(655, prefs().getInt(AppLockConstants.stop, 0));
+
+        // From 3600 they cross three surahs and end inside the 36th, as the reminder's do.
+        prefs().edit().putInt(AppLockConstants.stop, 3600).commit();
+        open(Quran_motabea.class).findViewById(R.id.done_done).performClick();
+        assertEquals(3755, prefs().getInt(AppLockConstants.stop, 0));
     }
 
     @Test

@@ -54,8 +54,7 @@ public class Quran_motabea extends Activity {
      */
     int all_aya = 0;
     /**
-     * The quota as first computed. Unlike all_aya it is not decremented, so the end-of-surah check
-     * in all_curent_sora sees the full amount.
+     * The quota as first computed. Unlike all_aya it is not decremented.
      */
     private int storage;
     /**
@@ -699,9 +698,10 @@ public class Quran_motabea extends Activity {
                 if (cources121.length() < 15) {
                     short_sore();
                 } else {
-                    // If the quota would reach past the end of this surah (current_aya_line), read
-                    // to the surah's end instead of stopping partway through.
-                    if ((smh + storage) > current_aya_line) {
+                    // If what is left of the quota would reach past the end of this surah
+                    // (current_aya_line), read to the surah's end instead of stopping partway
+                    // through.
+                    if ((smh + all_aya) > current_aya_line) {
                         tofinal_sora();
                     } else {
                         inside_sora();

@@ -1701,7 +1701,7 @@ public class Quran_activiy extends Activity
             else if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10){
                 // After-prayer branch, used when the pre option is off or the current minute
                 // equals the prayer minute.
-                hours_=prayerTimesInMinutes[0]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
+                hours_=prayerTimesInMinutes[0]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
                 sharedPreferences=getSharedPreferences("MyPreferences_quran_new",MODE_PRIVATE);
 
@@ -1728,7 +1728,7 @@ public class Quran_activiy extends Activity
             }
             else if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10){
 
-                hours_=prayerTimesInMinutes[1]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
+                hours_=prayerTimesInMinutes[1]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
                 sharedPreferences=getSharedPreferences("MyPreferences_quran_new",MODE_PRIVATE);
 
@@ -1753,7 +1753,7 @@ public class Quran_activiy extends Activity
                 editor.commit();
             }
             else if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10){
-                hours_=prayerTimesInMinutes[2]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
+                hours_=prayerTimesInMinutes[2]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
                 sharedPreferences=getSharedPreferences("MyPreferences_quran_new",MODE_PRIVATE);
 
@@ -1780,7 +1780,7 @@ public class Quran_activiy extends Activity
 
             }
             else if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10){
-                hours_=prayerTimesInMinutes[3]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
+                hours_=prayerTimesInMinutes[3]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
                 sharedPreferences=getSharedPreferences("MyPreferences_quran_new",MODE_PRIVATE);
 
@@ -1807,7 +1807,7 @@ public class Quran_activiy extends Activity
 
             }
             else if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10){
-                hours_=prayerTimesInMinutes[4]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
+                hours_=prayerTimesInMinutes[4]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
                 sharedPreferences=getSharedPreferences("MyPreferences_quran_new",MODE_PRIVATE);
 
@@ -1834,7 +1834,7 @@ public class Quran_activiy extends Activity
             }
 
             else if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10){
-                hours_=prayerTimesInMinutes[5]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
+                hours_=prayerTimesInMinutes[5]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
                 sharedPreferences=getSharedPreferences("MyPreferences_quran_new",MODE_PRIVATE);
 
@@ -1846,7 +1846,7 @@ public class Quran_activiy extends Activity
             }
         } else if (currentTimeInMinutes > prayerTimesInMinutes[5] && currentTimeInMinutes < 24 * 60) {
             boolean set;
-            set=(sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20)>10)&!(currentTimeInMinutes>=prayerTimesInMinutes[0]);
+            set=(sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20)>10)&!(currentTimeInMinutes>=prayerTimesInMinutes[0]+24*60);
 
             if (set) {
                 hours_= prayerTimesInMinutes[0]- sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
@@ -1860,7 +1860,7 @@ public class Quran_activiy extends Activity
 
             }
             else if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10){
-                hours_=prayerTimesInMinutes[0]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
+                hours_=prayerTimesInMinutes[0]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
                 sharedPreferences=getSharedPreferences("MyPreferences_quran_new",MODE_PRIVATE);
 

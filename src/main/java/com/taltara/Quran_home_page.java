@@ -1272,7 +1272,7 @@ public class Quran_home_page extends Activity {
                  next_khtma = nextAlarm;
 
              } else if (sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20) > 10) {
-                 int nextAlarm = prayerTimesInMinutes[0] + sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+                 int nextAlarm = prayerTimesInMinutes[0] + sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
                  sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
                  editor = sharedPreferences.edit();
                  editor.putInt(AppLockConstants.next_khtma_mints,nextAlarm%60);
@@ -1295,7 +1295,7 @@ public class Quran_home_page extends Activity {
                  editor.commit();
                  next_khtma = nextAlarm;
              } else if (sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20) > 10) {
-                 int nextAlarm = prayerTimesInMinutes[1] + sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+                 int nextAlarm = prayerTimesInMinutes[1] + sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
                  sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
                  editor = sharedPreferences.edit();
                  editor.putInt(AppLockConstants.next_khtma_mints,nextAlarm%60);
@@ -1319,7 +1319,7 @@ public class Quran_home_page extends Activity {
                 editor.commit();
                 next_khtma = nextAlarm;
             } else if (sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10) {
-                int nextAlarm =prayerTimesInMinutes[2]  + sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+                int nextAlarm =prayerTimesInMinutes[2]  + sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
                 sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putInt(AppLockConstants.next_khtma_mints,nextAlarm%60);
@@ -1343,7 +1343,7 @@ public class Quran_home_page extends Activity {
                  editor.commit();
                  next_khtma = nextAlarm;
             } else if (sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10) {
-                 int nextAlarm = prayerTimesInMinutes[3] + sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+                 int nextAlarm = prayerTimesInMinutes[3] + sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
                  sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
                  editor = sharedPreferences.edit();
                  editor.putInt(AppLockConstants.next_khtma_mints,nextAlarm%60);
@@ -1364,7 +1364,7 @@ public class Quran_home_page extends Activity {
                  editor.commit();
                  next_khtma = nextAlarm;
              } else if (sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10) {
-                 int nextAlarm = prayerTimesInMinutes[4] + sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+                 int nextAlarm = prayerTimesInMinutes[4] + sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
                  sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
                  editor = sharedPreferences.edit();
                  editor.putInt(AppLockConstants.next_khtma_mints,nextAlarm%60);
@@ -1385,7 +1385,7 @@ public class Quran_home_page extends Activity {
                  editor.commit();
                  next_khtma = nextAlarm;
              } else if (sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10) {
-                 int nextAlarm = prayerTimesInMinutes[5] + sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+                 int nextAlarm = prayerTimesInMinutes[5] + sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
                  sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
                  editor = sharedPreferences.edit();
                  editor.putInt(AppLockConstants.next_khtma_mints,nextAlarm%60);
@@ -1397,7 +1397,7 @@ public class Quran_home_page extends Activity {
          } else if (curentTime > Quran_home_page.prayerTimesInMinutes[5] && curentTime < 1440) {
 
              if (sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20)>10
-                     & curentTime < prayerTimesInMinutes[0]) {
+                     & curentTime < prayerTimesInMinutes[0] + 1440) {
                  int nextAlarm = prayerTimesInMinutes[0] - sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
                  sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
                  editor = sharedPreferences.edit();
@@ -1406,7 +1406,7 @@ public class Quran_home_page extends Activity {
                  editor.commit();
                  next_khtma = nextAlarm;
              } else if (sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10) {
-                 int nextAlarm = prayerTimesInMinutes[0] + sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+                 int nextAlarm = prayerTimesInMinutes[0] + sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
                  sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
                  editor = sharedPreferences.edit();
                  editor.putInt(AppLockConstants.next_khtma_mints,nextAlarm%60);

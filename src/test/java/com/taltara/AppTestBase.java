@@ -53,13 +53,19 @@ public abstract class AppTestBase {
         zone = TimeZone.getDefault();
         // What a phone does at the app's start: Picasso.get() needs its provider.
         Robolectric.setupContentProvider(PicassoProvider.class);
-        // A time zone in which it is now between 9:00 and 10:00, and a place on the equator at
-        // that zone's meridian: the sun crosses it at about 12:00 local time.
+        clockAt(9);
+        hijriMonth(6, 15);
+    }
+
+    /**
+     * A time zone in which it is now between hour:00 and hour:59, and a place on the equator at
+     * that zone's meridian: the sun crosses it at about 12:00 local time.
+     */
+    protected static void clockAt(int hour) {
         long utcMinutes = System.currentTimeMillis() / 60000 % 1440;
-        long offset = Math.floorMod(Math.round((9 * 60 + 30 - utcMinutes) / 60.0) + 12, 24) - 12;
+        long offset = Math.floorMod(Math.round((hour * 60 + 30 - utcMinutes) / 60.0) + 12, 24) - 12;
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((int) offset)));
         prefs().edit().putString(AppLockConstants.Latitude, "0").putString(AppLockConstants.Longitude, String.valueOf(offset * 15)).commit();
-        hijriMonth(6, 15);
     }
 
     @After

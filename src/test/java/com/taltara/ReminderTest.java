@@ -160,4 +160,51 @@ public class ReminderTest extends AppTestBase {
         assertEquals(1, alarms().getScheduledAlarms().size());
         assertTrue(prefs().contains(AppLockConstants.next_khma_hour));
     }
+
+    /**
+     * Sets the reminder around the prayers from each part that does so (the home screen, the two
+     * screens a notification opens, the fired alarm and a boot) and checks it is the given number
+     * of minutes from the given prayer, that many days on.
+     */
+    static void everyPartSetsTheReminderAt(int prayer, int minutes, int days) throws Exception {
+        prefs().edit().putBoolean(AppLockConstants.pray_over_the_day, true).putInt(AppLockConstants.stop, 100)
+                .putString("EgytionGeneralAuthorityofSurvey", "UmmAlQuraUniv").commit();
+        placePages(1, 4);
+        for (int part = 0; part < 5; part++) {
+            AlarmUtils_quran.dismissAlarm(app());
+            if (part == 0) {
+                open(Quran_home_page.class);
+            } else if (part == 1) {
+                open(Quran_activiy.class);
+            } else if (part == 2) {
+                open(open_quran_pages.class);
+            } else if (part == 3) {
+                RamadanTest.reminderPortion();
+            } else {
+                app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            Calendar reminder = Calendar.getInstance();
+            reminder.add(Calendar.DAY_OF_MONTH, days);
+            reminder.set(Calendar.HOUR_OF_DAY, 0);
+            reminder.set(Calendar.MINUTE, Quran_home_page.prayerTimesInMinutes[prayer] + minutes);
+            reminder.set(Calendar.SECOND, 0);
+            reminder.set(Calendar.MILLISECOND, 0);
+            assertEquals("part " + part, reminder.getTimeInMillis(), alarms().peekNextScheduledAlarm().getTriggerAtMs());
+        }
+    }
+
+    @Test
+    public void withOnlyTheAfterSideOnTheReminderComesItsOwnMinutesAfterThePrayer() throws Exception {
+        // At about 9 o'clock the next prayer is dhuhr.
+        prefs().edit().putInt(AppLockConstants.pre_salah_for_quran, 5).putInt(AppLockConstants.after_salah_for_quran, 30).commit();
+        everyPartSetsTheReminderAt(2, 30, 0);
+    }
+
+    @Test
+    public void afterIshaTheReminderComesBeforeTomorrowsDawn() throws Exception {
+        clockAt(21);
+        prefs().edit().putInt(AppLockConstants.pre_salah_for_quran, 25).commit();
+        everyPartSetsTheReminderAt(0, -25, 1);
+    }
 }

@@ -1436,7 +1436,7 @@ public class AlarmService_quran extends Service {
 				editor.commit();
 			}
 			else if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20) >10 ){
-				md = prayerTimesInMinutes[0]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+				md = prayerTimesInMinutes[0]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
 				sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
 				editor = sharedPreferences.edit();
 				editor.putInt(AppLockConstants.next_khtma_mints , md % 60);
@@ -1455,7 +1455,7 @@ public class AlarmService_quran extends Service {
 				editor.commit();
 			}
 			else if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20) >10 ){
-				md = prayerTimesInMinutes[1]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+				md = prayerTimesInMinutes[1]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
 				sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
 				editor = sharedPreferences.edit();
 				editor.putInt(AppLockConstants.next_khtma_mints , md % 60);
@@ -1473,7 +1473,7 @@ public class AlarmService_quran extends Service {
 				editor.commit();
 			}
 			else if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20) >10 ){
-				md = prayerTimesInMinutes[2]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+				md = prayerTimesInMinutes[2]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
 				sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
 				editor = sharedPreferences.edit();
 				editor.putInt(AppLockConstants.next_khtma_mints , md % 60);
@@ -1491,7 +1491,7 @@ public class AlarmService_quran extends Service {
 				editor.commit();
 			}
 			else if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20) >10 ){
-				md = prayerTimesInMinutes[3]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+				md = prayerTimesInMinutes[3]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
 				sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
 				editor = sharedPreferences.edit();
 				editor.putInt(AppLockConstants.next_khtma_mints , md % 60);
@@ -1509,7 +1509,7 @@ public class AlarmService_quran extends Service {
 				editor.commit();
 			}
 			else if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20) >10 ){
-				md = prayerTimesInMinutes[4]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+				md = prayerTimesInMinutes[4]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
 				sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
 				editor = sharedPreferences.edit();
 				editor.putInt(AppLockConstants.next_khtma_mints , md % 60);
@@ -1529,7 +1529,7 @@ public class AlarmService_quran extends Service {
 				editor.commit();
 			}
 			else if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20) >10 ){
-				md = prayerTimesInMinutes[5]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+				md = prayerTimesInMinutes[5]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
 				sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
 				editor = sharedPreferences.edit();
 				editor.putInt(AppLockConstants.next_khtma_mints , md % 60);
@@ -1539,7 +1539,7 @@ public class AlarmService_quran extends Service {
 		}
 
 		else  if(time > prayerTimesInMinutes[5] && time < 1440)
-		{if((sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20)>10)& time< prayerTimesInMinutes[0]){
+		{if((sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20)>10)& time< prayerTimesInMinutes[0]+1440){
 				md = prayerTimesInMinutes[0]-sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
 				sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
 				editor = sharedPreferences.edit();
@@ -1548,7 +1548,7 @@ public class AlarmService_quran extends Service {
 				editor.commit();
 			}
 			else if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20) >10 ){
-				md = prayerTimesInMinutes[0]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+				md = prayerTimesInMinutes[0]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
 				sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
 				editor = sharedPreferences.edit();
 				editor.putInt(AppLockConstants.next_khtma_mints , md % 60);

@@ -358,7 +358,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
             else
 
             if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10 ){
-                result =prayerTimesInMinutes[0]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
+                result =prayerTimesInMinutes[0]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
 
 
@@ -383,7 +383,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
             }
             else
             if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10 ){
-                result =prayerTimesInMinutes[1]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
+                result =prayerTimesInMinutes[1]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
 
 
@@ -406,7 +406,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
             }
             else
             if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10 ){
-                result =prayerTimesInMinutes[2]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
+                result =prayerTimesInMinutes[2]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
 
                 sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
@@ -430,7 +430,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
             }
             else
             if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10 ){
-                result =prayerTimesInMinutes[3]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
+                result =prayerTimesInMinutes[3]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
 
                 sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
@@ -454,7 +454,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
             }
             else
             if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10 ){
-                result =prayerTimesInMinutes[4]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
+                result =prayerTimesInMinutes[4]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
 
                 sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
@@ -477,7 +477,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
             }
             else
             if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10 ){
-                result =prayerTimesInMinutes[5]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
+                result =prayerTimesInMinutes[5]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
 
                 sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
@@ -488,7 +488,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
             }
 
         } else if (currentTime > prayerTimesInMinutes[5] && currentTime < 1440) {
-            if (sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20)>10&&currentTime<prayerTimesInMinutes[0]) {
+            if (sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20)>10&&currentTime<prayerTimesInMinutes[0]+1440) {
                 result = prayerTimesInMinutes[0] - sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
 
                 sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
@@ -500,7 +500,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
 
             else
             if(sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20)>10 ){
-                result =prayerTimesInMinutes[0]+sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
+                result =prayerTimesInMinutes[0]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
 
                 sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);

@@ -1461,9 +1461,7 @@ public class open_quran_pages extends Activity {
                 // replaced.
                 editor.commit();
             } else if (sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20) > 10) {
-                // The offset added here is the pre_salah_for_quran value. after_salah_for_quran
-                // only decides whether this branch runs.
-                next_khtma_time = prayerTimesInMinutes[0] + sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+                next_khtma_time = prayerTimesInMinutes[0] + sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
 
                 sharedPreferences = this.getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
@@ -1481,7 +1479,7 @@ public class open_quran_pages extends Activity {
                 editor.putInt(AppLockConstants.next_khma_hour, next_khtma_time / 60);
                 editor.commit();
             } else if (sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20) > 10) {
-                next_khtma_time = prayerTimesInMinutes[1] + sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+                next_khtma_time = prayerTimesInMinutes[1] + sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
 
                 sharedPreferences = this.getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
@@ -1500,7 +1498,7 @@ public class open_quran_pages extends Activity {
                 editor.putInt(AppLockConstants.next_khma_hour, next_khtma_time / 60);
                 editor.commit();
             } else if (sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20) > 10) {
-                next_khtma_time = prayerTimesInMinutes[2] + sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+                next_khtma_time = prayerTimesInMinutes[2] + sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
 
                 sharedPreferences = this.getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
@@ -1518,7 +1516,7 @@ public class open_quran_pages extends Activity {
                 editor.putInt(AppLockConstants.next_khma_hour, next_khtma_time / 60);
                 editor.commit();
             } else if (sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20) > 10) {
-                next_khtma_time = prayerTimesInMinutes[3] + sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+                next_khtma_time = prayerTimesInMinutes[3] + sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
 
                 sharedPreferences = this.getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
@@ -1536,7 +1534,7 @@ public class open_quran_pages extends Activity {
                 editor.putInt(AppLockConstants.next_khma_hour, next_khtma_time / 60);
                 editor.commit();
             } else if (sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20) > 10) {
-                next_khtma_time = prayerTimesInMinutes[4] + sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+                next_khtma_time = prayerTimesInMinutes[4] + sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
 
                 sharedPreferences = this.getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
@@ -1555,7 +1553,7 @@ public class open_quran_pages extends Activity {
                 editor.putInt(AppLockConstants.next_khma_hour, next_khtma_time / 60);
                 editor.commit();
             } else if (sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20) > 10) {
-                next_khtma_time = prayerTimesInMinutes[5] + sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+                next_khtma_time = prayerTimesInMinutes[5] + sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
 
                 sharedPreferences = this.getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
@@ -1565,10 +1563,9 @@ public class open_quran_pages extends Activity {
             }
 
         } else if ((cal > prayerTimesInMinutes[5]) & (cal < 24 * 60)) {
-            // After the last prayer, cal exceeds prayerTimesInMinutes[0]. For ascending times the
-            // before test therefore fails, and the next reading becomes today's first prayer time
-            // plus the offset.
-            if ((sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20) > 10) & (cal < prayerTimesInMinutes[0])) {
+            // After the last prayer, the next first prayer is tomorrow's, so it is always ahead.
+            // The stored time of day is set on the next day.
+            if ((sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20) > 10) & (cal < prayerTimesInMinutes[0] + 24 * 60)) {
                 next_khtma_time = prayerTimesInMinutes[0] - sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
 
                 sharedPreferences = this.getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
@@ -1577,7 +1574,7 @@ public class open_quran_pages extends Activity {
                 editor.putInt(AppLockConstants.next_khma_hour, next_khtma_time / 60);
                 editor.commit();
             } else if (sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20) > 10) {
-                next_khtma_time = prayerTimesInMinutes[0] + sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20);
+                next_khtma_time = prayerTimesInMinutes[0] + sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20);
 
                 sharedPreferences = this.getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();

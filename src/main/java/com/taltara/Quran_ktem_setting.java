@@ -75,7 +75,8 @@ public class Quran_ktem_setting extends Activity {
 
     /**
      * Saves every field that holds an accepted value. A refused field keeps its stored value, says
-     * so and keeps the screen open; otherwise the screen closes.
+     * so and keeps the screen open; otherwise the screen closes. Reminders around the prayers with
+     * no reading time are turned off the same way.
      */
     public void save_setting(View view) {
         sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
@@ -95,6 +96,13 @@ public class Quran_ktem_setting extends Activity {
         all_saved &= save_degrees(ed_latitude, AppLockConstants.Latitude);
         all_saved &= save_degrees(ed_longitude, AppLockConstants.Longitude);
         editor.commit();
+        // Around the prayers a reading comes only before or after a prayer whose minutes are above
+        // 10, so with neither there is no reading time: the readings stay spread over the day.
+        if (check_pray.isChecked() && sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20) <= 10
+                && sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20) <= 10) {
+            editor.putBoolean(AppLockConstants.pray_over_the_day, false).commit();
+            all_saved = false;
+        }
 
         if (all_saved) {
             finish();

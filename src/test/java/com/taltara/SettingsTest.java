@@ -99,6 +99,19 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void aroundThePrayersWithNeitherSideAboveTenTheReadingsStaySpreadOverTheDay() {
+        Quran_ktem_setting settings = open(Quran_ktem_setting.class);
+        settings.findViewById(R.id.check_pray).performClick();
+        type(settings, R.id.ed_pre_salah, "5");
+        type(settings, R.id.ed_after_salah, "10");
+        click(settings, "حفظ");
+
+        assertFalse(settings.isFinishing());
+        assertFalse(prefs().getBoolean(AppLockConstants.pray_over_the_day, true));
+        assertFalse(((android.widget.CheckBox) settings.findViewById(R.id.check_pray)).isChecked());
+    }
+
+    @Test
     public void downloadedPagesAreUnpackedAndShownByThePageReader() throws Exception {
         Quran_ktem_setting settings = open(Quran_ktem_setting.class);
         click(settings, "تحميل صفحات المصحف");

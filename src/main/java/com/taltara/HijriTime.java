@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.chrono.ISOChronology;
 import org.joda.time.chrono.IslamicChronology;
@@ -89,7 +90,7 @@ public class HijriTime {
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
         // Converts the date in the Gregorian chronology into the Islamic one. Only the values read
         // from islamicDate are Hijri.
-        LocalDate islamicDate = new LocalDate(localDate.toDate(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtStartOfDay(DateTimeZone.UTC), islamic);
 
         return Integer.parseInt(dayFormatter.format(islamicDate.getDayOfMonth()));
     }
@@ -100,7 +101,7 @@ public class HijriTime {
         LocalDate localDate = new LocalDate(this.year, this.month, this.day, iso);
 
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
-        LocalDate islamicDate = new LocalDate(localDate.toDate(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtStartOfDay(DateTimeZone.UTC), islamic);
 
         return islamicDate.getYear();
     }
@@ -111,7 +112,7 @@ public class HijriTime {
         LocalDate localDate = new LocalDate(yearp, monthp, dayp, iso);
 
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
-        LocalDate islamicDate = new LocalDate(localDate.toDate(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtStartOfDay(DateTimeZone.UTC), islamic);
         Log.d("ukuk", "is_shwaal: "+islamicDate.getMonthOfYear());
 
         // Month 10, days 2 to 7.
@@ -135,7 +136,7 @@ public class HijriTime {
         LocalDate localDate = new LocalDate(yearp, monthp, dayp, iso);
 
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
-        LocalDate islamicDate = new LocalDate(localDate.toDate(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtStartOfDay(DateTimeZone.UTC), islamic);
 
         if (islamicDate.getMonthOfYear() == 9){
             return true;
@@ -154,7 +155,7 @@ public class HijriTime {
         LocalDate localDate = new LocalDate(yearp, monthp, dayp, iso);
 
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
-        LocalDate islamicDate = new LocalDate(localDate.toDate(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtStartOfDay(DateTimeZone.UTC), islamic);
 
         if (islamicDate.getMonthOfYear() == 9 || islamicDate.getMonthOfYear() == 8){
             return true;
@@ -171,7 +172,7 @@ public class HijriTime {
         LocalDate localDate = new LocalDate(yearp, monthp, dayp, iso);
 
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
-        LocalDate islamicDate = new LocalDate(localDate.toDate(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtStartOfDay(DateTimeZone.UTC), islamic);
         Log.d("ukuk", "is_shwaal: "+islamicDate.getMonthOfYear());
 
         // Month 12, days 1 to 9.
@@ -190,7 +191,7 @@ public class HijriTime {
         LocalDate localDate = new LocalDate(yearp, monthp, dayp, iso);
 
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
-        LocalDate islamicDate = new LocalDate(localDate.toDate(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtStartOfDay(DateTimeZone.UTC), islamic);
 
         // Month 1, days 9 and 10 only.
         if (islamicDate.getMonthOfYear() == 1 && (islamicDate.getDayOfMonth() == 9 |
@@ -208,7 +209,7 @@ public class HijriTime {
         LocalDate localDate = new LocalDate(yearp, monthp, dayp, iso);
 
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
-        LocalDate islamicDate = new LocalDate(localDate.toDate(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtStartOfDay(DateTimeZone.UTC), islamic);
 
 
         // Days 13, 14 and 15 of any Hijri month.
@@ -225,7 +226,7 @@ public class HijriTime {
         LocalDate localDate = new LocalDate(yearp, monthp, dayp, iso);
 
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
-        LocalDate islamicDate = new LocalDate(localDate.toDate(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtStartOfDay(DateTimeZone.UTC), islamic);
         Log.d("ukuk", "is_shwaal: "+islamicDate.getMonthOfYear());
 
         if (islamicDate.getMonthOfYear() == 10 && (islamicDate.getDayOfMonth() == 1 ||
@@ -249,7 +250,7 @@ public class HijriTime {
         LocalDate localDate = new LocalDate(yearp, monthp, dayp, iso);
 
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
-        LocalDate islamicDate = new LocalDate(localDate.toDate(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtStartOfDay(DateTimeZone.UTC), islamic);
 
         if (islamicDate.getMonthOfYear() == 9){
             return true;
@@ -271,7 +272,7 @@ public class HijriTime {
         LocalDate localDate = new LocalDate(yearp, monthp, dayp, iso);
 
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
-        LocalDate islamicDate = new LocalDate(localDate.toDate(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtStartOfDay(DateTimeZone.UTC), islamic);
         Log.d("ukuk", "is_shwaal: "+islamicDate.getMonthOfYear());
 
         if (islamicDate.getMonthOfYear() == 12 && islamicDate.getDayOfMonth() < 9) {
@@ -288,7 +289,7 @@ public class HijriTime {
         LocalDate localDate = new LocalDate(yearp, monthp, dayp, iso);
 
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
-        LocalDate islamicDate = new LocalDate(localDate.toDate(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtStartOfDay(DateTimeZone.UTC), islamic);
 
         if (islamicDate.getMonthOfYear() == 1 && (islamicDate.getDayOfMonth() == 8 |
                 islamicDate.getDayOfMonth() == 9)) {
@@ -304,7 +305,7 @@ public class HijriTime {
         LocalDate localDate = new LocalDate(yearp, monthp, dayp, iso);
 
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
-        LocalDate islamicDate = new LocalDate(localDate.toDate(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtStartOfDay(DateTimeZone.UTC), islamic);
         return (islamicDate.getDayOfMonth() == 12 | islamicDate.getDayOfMonth() == 13 | islamicDate.getDayOfMonth() == 14);
     }
 
@@ -314,7 +315,7 @@ public class HijriTime {
         LocalDate localDate = new LocalDate(yearp, monthp, dayp, iso);
 
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
-        LocalDate islamicDate = new LocalDate(localDate.toDate(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtStartOfDay(DateTimeZone.UTC), islamic);
 
         // True only on day 30 of a month, so always false in months the tabular calendar gives 29
         // days.
@@ -336,7 +337,7 @@ public class HijriTime {
         LocalDate localDate = new LocalDate(yearp, monthp, dayp, iso);
 
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
-        LocalDate islamicDate = new LocalDate(localDate.toDate(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtStartOfDay(DateTimeZone.UTC), islamic);
 
         if (islamicDate.getMonthOfYear() == 9 && (islamicDate.getDayOfMonth() == 1 || islamicDate.getDayOfMonth() == 0)) {
             return true;
@@ -354,7 +355,7 @@ public class HijriTime {
         LocalDate localDate = new LocalDate(yearp, monthp, dayp, iso);
 
         IslamicChronology islamic = IslamicChronology.getInstanceUTC();
-        LocalDate islamicDate = new LocalDate(localDate.toDate(), islamic);
+        LocalDate islamicDate = new LocalDate(localDate.toDateTimeAtStartOfDay(DateTimeZone.UTC), islamic);
 
         if (islamicDate.getMonthOfYear() != 9) {
             return true;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.squareup.picasso.PicassoProvider;
 
 import org.joda.time.Days;
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.chrono.ISOChronology;
 import org.joda.time.chrono.IslamicChronology;
@@ -85,10 +86,10 @@ public abstract class AppTestBase {
      * Moves the date HijriTime sees to the given day of the given Hijri month of this year.
      */
     protected static void hijriMonth(int month, int day) {
-        // HijriTime converts the local date's midnight, taken as an instant, to the Hijri date.
+        // HijriTime converts the local date to the Hijri date.
         Calendar now = Calendar.getInstance();
         LocalDate today = new LocalDate(new LocalDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
-                now.get(Calendar.DAY_OF_MONTH), ISOChronology.getInstanceUTC()).toDate(), IslamicChronology.getInstanceUTC());
+                now.get(Calendar.DAY_OF_MONTH), ISOChronology.getInstanceUTC()).toDateTimeAtStartOfDay(DateTimeZone.UTC), IslamicChronology.getInstanceUTC());
         int days = Days.daysBetween(today, new LocalDate(today.getYear(), month, day, IslamicChronology.getInstanceUTC())).getDays();
         prefs().edit().putString(AppLockConstants.hegri_adgst, String.valueOf(days)).commit();
     }

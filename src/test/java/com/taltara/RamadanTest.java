@@ -10,6 +10,9 @@ import com.taltara.quran_pages.Quran_motabea;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 /**
  * In Ramadan the plan reads its own number of khatmas, and the ayat position restarts once.
  */
@@ -57,5 +60,18 @@ public class RamadanTest extends AppTestBase {
         hijriMonth(10, 15);
         reminderPortion();
         assertTrue(prefs().getBoolean(AppLockConstants.rm_reset_ramadan_internal, false));
+    }
+
+    @Test
+    public void theHijriDateIsTheLocalDatesEastAndWestOfGreenwich() throws Exception {
+        prefs().edit().putString(AppLockConstants.hegri_adgst, "0").commit();
+        int[] days = new int[2];
+        for (int i = 0; i < 2; i++) {
+            TimeZone.setDefault(TimeZone.getTimeZone(i == 0 ? "Asia/Riyadh" : "America/Sao_Paulo"));
+            Calendar day = Calendar.getInstance();
+            day.set(2024, Calendar.MARCH, 11, 10, 0);
+            days[i] = new HijriTime(day, app()).getDay();
+        }
+        assertEquals(days[1], days[0]);
     }
 }

@@ -16,7 +16,8 @@ public class PrayersTimes {
 
     /**
      * Fajr, shrook, dhuhr, asr, maghrib and isha in minutes after local midnight, each with its
-     * d_ adjustment, and one hour later for any typeTime other than "standard".
+     * d_ adjustment, later by the daylight saving of the calendar's zone on that date, and one hour
+     * later for any typeTime other than "standard".
      */
     public int[] getAllPrayrTimesInMinutes() {
         double latitude = Double.parseDouble(AthanService.Latitude);
@@ -40,7 +41,8 @@ public class PrayersTimes {
         double maghrib = dhuhr + hourAngle(jd, 18, latitude, 0.833);
         double isha = umm_alqura ? maghrib + 1.5 : dhuhr + hourAngle(jd, 19, latitude, 17.5);
 
-        int summer = "standard".equalsIgnoreCase(AthanService.typeTime) ? 0 : 60;
+        int summer = ("standard".equalsIgnoreCase(AthanService.typeTime) ? 0 : 60)
+                + (calendar.getTimeZone().inDaylightTime(calendar.getTime()) ? calendar.getTimeZone().getDSTSavings() / 60000 : 0);
         return new int[]{
                 minutes(fajr) + AthanService.d_fajr + summer,
                 minutes(shrook) + AthanService.d_shrook + summer,

@@ -1883,15 +1883,15 @@ public class Quran_activiy extends Activity
     private void allsharedrefreenca()
     {
         sharedPreferences=getSharedPreferences("MyPreferences_quran_new",MODE_PRIVATE);
-        // "2.0" acts as the unset marker: it is replaced by the device's raw offset in whole
-        // hours, e.g. 10800000 / 3600000 = 3 gives "3". Half-hour offsets are truncated, e.g. 5.5
-        // h gives "5". A stored zone of exactly "2.0" is overwritten on every call.
+        // "2.0" acts as the unset marker: it is replaced by the device's raw offset in hours, e.g.
+        // 10800000 / 3600000 = 3 gives "3.0" and +5:30 gives "5.5". A stored zone of exactly "2.0"
+        // is overwritten on every call.
         if(sharedPreferences.getString("time_zone","2.0").equalsIgnoreCase("2.0"))
         {
             try
             {
                 TimeZone tz = TimeZone.getDefault();
-                int location_lat=tz.getRawOffset()/3600000;
+                double location_lat=tz.getRawOffset()/3600000.0;
                 editor=sharedPreferences.edit();editor.putString("time_zone",String.valueOf(location_lat)).commit();
             }
             catch(Exception e){}

@@ -1434,17 +1434,16 @@ public class Quran_home_page extends Activity {
 
     private void allsharedrefreenca() {
       sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
-        // "2.0" marks an unset zone. It is replaced with the device's standard offset in whole
-        // hours. Integer division drops partial hours (+5:30 becomes "5"), and the raw offset
-        // excludes daylight saving. The stored value has no ".0", so this check will not fire
-        // again.
+        // "2.0" marks an unset zone. It is replaced with the device's standard offset in hours
+        // (+5:30 becomes "5.5"); the raw offset excludes daylight saving, which PrayersTimes adds
+        // for the day.
         String tzh = sharedPreferences.getString("time_zone","2.0");
         if (tzh.equalsIgnoreCase("2.0")){
 
                 try{
                     TimeZone tz = TimeZone.getDefault();
                     int timeds=tz.getRawOffset();
-                    int tt =timeds/3600000;
+                    double tt =timeds/3600000.0;
                     editor = sharedPreferences.edit();
                     editor.putString("time_zone",String.valueOf(tt));
                     editor.commit();

@@ -9,6 +9,9 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Date;
+import java.util.TimeZone;
+
 /**
  * The home screen: the launcher's start, the next portion, progress and the next reminder.
  */
@@ -51,5 +54,21 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals(1, alarms().getScheduledAlarms().size());
         assertEquals("عدد ألايات التالية", text(home, R.id.page_topic));
         assertEquals(digits(10) + " اًيات ", text(home, R.id.next_page_tx));
+    }
+
+    @Test
+    public void prayerTimesFollowTheDevicesHalfHourZoneAndItsSummerTime() {
+        // At each zone's meridian on the equator the sun crosses at about 12:00 standard time, so
+        // dhuhr comes then, plus the summer hour where one is kept. London and Sydney keep theirs
+        // at opposite times of the year.
+        for (String id : new String[]{"Asia/Kolkata", "Europe/London", "Australia/Sydney"}) {
+            TimeZone zone = TimeZone.getTimeZone(id);
+            TimeZone.setDefault(zone);
+            prefs().edit().remove(AppLockConstants.time_zone)
+                    .putString(AppLockConstants.Longitude, String.valueOf(zone.getRawOffset() / 240000.0)).commit();
+            open(Quran_home_page.class);
+            int summer = zone.inDaylightTime(new Date()) ? zone.getDSTSavings() / 60000 : 0;
+            assertEquals(id, 12 * 60 + summer, Quran_home_page.prayerTimesInMinutes[2], 17);
+        }
     }
 }

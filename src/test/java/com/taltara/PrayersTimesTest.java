@@ -6,6 +6,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * The expected figures come from outside the code: on the March equinox of 2024 (the 20th) the
@@ -30,7 +31,7 @@ public class PrayersTimesTest {
     }
 
     static int[] equinox() {
-        Calendar day = Calendar.getInstance();
+        Calendar day = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         day.set(2024, Calendar.MARCH, 20);
         return new PrayersTimes(day).getAllPrayrTimesInMinutes();
     }

@@ -1566,12 +1566,11 @@ public class AlarmService_quran extends Service {
 	private void allsharedrefreenca() {
 		sharedPreferences = getSharedPreferences("MyPreferences_quran_new" , MODE_PRIVATE);
 		// Only while time_zone still holds the default "2.0": it is replaced with the device's raw
-		// offset in whole hours, so a +5:30 zone is stored as "5" and daylight saving is not
-		// included.
+		// offset in hours, so a +5:30 zone is stored as "5.5"; daylight saving is not included.
 		if (sharedPreferences.getString("time_zone", "2.0").equalsIgnoreCase("2.0")) {
 			try {
 				TimeZone tz = TimeZone.getDefault();
-				int offset = tz.getRawOffset() / 3600000;
+				double offset = tz.getRawOffset() / 3600000.0;
 				editor = sharedPreferences.edit();
 				editor.putString("time_zone", String.valueOf(offset));
 				editor.commit();

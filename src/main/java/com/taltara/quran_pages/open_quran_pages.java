@@ -1602,15 +1602,13 @@ public class open_quran_pages extends Activity {
         sharedPreferences = this.getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
 
         if (sharedPreferences.getString("time_zone", "2.0").equalsIgnoreCase("2.0")) {
-            // "2.0" doubles as the not-yet-set marker. The device zone is written only while the
-            // stored value still equals it. A written value such as "2" or "-5" never equals it
-            // again, so this runs at most until the first successful write.
+            // "2.0" doubles as the not-yet-set marker. The device zone, such as "3.0" or "-5.5",
+            // is written only while the stored value still equals it.
             try {
                 TimeZone tz = TimeZone.getDefault();
-                // These are whole hours, not milliseconds: the raw offset divided by 3,600,000
-                // truncates toward zero. UTC+5:30 gives 5 and UTC-3:30 gives -3. Daylight saving
-                // is not part of the raw offset.
-                int millisecondsFromGMT = tz.getRawOffset() / (60 * 60 * 1000);
+                // These are hours, not milliseconds: UTC+5:30 gives 5.5 and UTC-3:30 gives -3.5.
+                // Daylight saving is not part of the raw offset.
+                double millisecondsFromGMT = tz.getRawOffset() / (60 * 60 * 1000.0);
                 editor = sharedPreferences.edit();
                 editor.putString("time_zone", String.valueOf(millisecondsFromGMT));
                 editor.commit();

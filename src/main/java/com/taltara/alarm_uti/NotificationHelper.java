@@ -81,7 +81,11 @@ public class NotificationHelper extends ContextWrapper {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 is shared by every call. FLAG_ONE_SHOT lets the intent fire only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-        return new Notification.Builder(getApplicationContext(), PRIMARY_CHANNEL)
+        // The channel exists, and the builder takes it, only from Android 8.0 on.
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(getApplicationContext(), PRIMARY_CHANNEL)
+                : new Notification.Builder(getApplicationContext());
+        return builder
                 .setContentTitle("القران الكريم")
                 .setContentText(body)
                 .setContentIntent(pendingIntent)

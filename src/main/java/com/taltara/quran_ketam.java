@@ -86,7 +86,7 @@ public class quran_ketam extends Service {
                     if (visable) {
                         visable = false;
                         scrollView.setVisibility(View.GONE);
-                        xc.setVisibility(View.GONE);
+                        xc.setVisibility(View.VISIBLE);
                         invisavle();
 
                     }
@@ -103,7 +103,7 @@ public class quran_ketam extends Service {
                 if (visable) {
                     visable = false;
                     scrollView.setVisibility(View.GONE);
-                    xc.setVisibility(View.GONE);
+                    xc.setVisibility(View.VISIBLE);
                     invisavle();
 
                 }
@@ -339,7 +339,7 @@ public class quran_ketam extends Service {
 
                     visable = false;
                     scrollView.setVisibility(View.GONE);
-                    xc.setVisibility(View.GONE);
+                    xc.setVisibility(View.VISIBLE);
                     invisavle();
 
 
@@ -484,6 +484,11 @@ public class quran_ketam extends Service {
         // Pairs with the registration in onCreate; every path that ends the service passes through
         // here.
         unregisterReceiver(receiver_to_internet_connect);
+        // A service stopped before the 90 minutes neither stays held by its timer nor by its ad.
+        timer.cancel();
+        if (face_interstitial != null) {
+            face_interstitial.destroy();
+        }
         super.onDestroy();
     }
 
@@ -492,10 +497,12 @@ public class quran_ketam extends Service {
         return null;
     }
 
+    private CountDownTimer timer;
+
     // Stops the service after 90 minutes
     private void ass() {
         // 5400000 ms is 90 × 60 × 1000; the one-second ticks do nothing.
-        new CountDownTimer(5400000, 1000) {
+        timer = new CountDownTimer(5400000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }

@@ -36,6 +36,7 @@ public class FloatingPanelTest extends AppTestBase {
         assertEquals(View.VISIBLE, scroll.getVisibility());
         panel.xc.performClick();
         assertEquals(View.GONE, scroll.getVisibility());
+        assertEquals(View.VISIBLE, panel.xc.getVisibility());
         assertEquals(1, overlays());
 
         panel.xc.getRootView().findViewById(R.id.imageView44).performClick();

@@ -548,7 +548,10 @@ public class open_quran_pages extends Activity {
 
         // Pages are listed in descending order, from start + pages down to start + 1.
         // setCurrentItem and the arithmetic in onPageScrolled both depend on this order. For
-        // example, start 10 with pages 3 gives 13, 12, 11.
+        // example, start 10 with pages 3 gives 13, 12, 11. The lists start empty, also when a
+        // granted permission builds the screen again.
+        imageUrls.clear();
+        imageUrls_online.clear();
         for (int i = start + pages; i > start; i--) {
             // File names are zero-padded to three digits: page 7 becomes page007.png, 45 becomes
             // page045.png, and 120 stays page120.png.
@@ -1239,8 +1242,8 @@ public class open_quran_pages extends Activity {
             setimage(sora, R.drawable.s80);
         } else if ((position >= 586) & (position < 587)) {
             setimage(sora, R.drawable.s81);
-        } else if ((position >= 587) & (position < 587)) {
-            setimage(sora, R.drawable.s82);
+        } else if (position == 587) {
+            setimage2(sora, R.drawable.s83, sora2, R.drawable.s82);
         } else if ((position >= 587) & (position < 589)) {
             setimage(sora, R.drawable.s83);
         } else if ((position >= 589) & (position < 590)) {
@@ -1309,11 +1312,14 @@ public class open_quran_pages extends Activity {
     }
 
     /**
-     * Only sora's background changes here. sora2 and sora3 keep whatever visibility and size
-     * setimage2 or setimage3 last gave them.
+     * One surah image: sora2 and sora3 go, so a page's images do not stay on the next; the size
+     * stays what setimage2 or setimage3 last gave.
      */
     private void setimage(ImageView iv, int imageUrl) {
         iv.setBackgroundResource(imageUrl);
+        sora.setVisibility(View.VISIBLE);
+        sora2.setVisibility(View.GONE);
+        sora3.setVisibility(View.GONE);
 
     }
 

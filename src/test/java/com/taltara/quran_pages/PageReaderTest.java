@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -72,5 +74,15 @@ public class PageReaderTest extends AppTestBase {
         reader.findViewById(R.id.done).performClick();
         assertEquals(0, prefs().getInt(AppLockConstants.Saved_quran_page, -1));
         assertEquals(2, prefs().getInt(AppLockConstants.khatma_num, 1));
+    }
+
+    @Test
+    public void grantingTheStoragePermissionShowsEachPageOnce() throws Exception {
+        prefs().edit().putInt(AppLockConstants.Saved_quran_page, 40).commit();
+        placePages(41, 42);
+        open_quran_pages reader = open(open_quran_pages.class);
+        reader.onRequestPermissionsResult(7, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(2, ((ViewPager) reader.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 }

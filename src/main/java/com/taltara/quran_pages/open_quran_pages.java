@@ -903,7 +903,7 @@ public class open_quran_pages extends Activity {
         dataModels.add(new DataModelquran_new(R.drawable.s57, 57, 29, 537, R.drawable.t2));
         dataModels.add(new DataModelquran_new(R.drawable.s58, 58, 22, 542, R.drawable.t2));
         dataModels.add(new DataModelquran_new(R.drawable.s59, 59, 24, 545, R.drawable.t2));
-        dataModels.add(new DataModelquran_new(R.drawable.s60, 60, 13, 548, R.drawable.t2));
+        dataModels.add(new DataModelquran_new(R.drawable.s60, 60, 13, 549, R.drawable.t2));
         dataModels.add(new DataModelquran_new(R.drawable.s61, 61, 14, 551, R.drawable.t2));
         dataModels.add(new DataModelquran_new(R.drawable.s62, 62, 11, 553, R.drawable.t2));
         dataModels.add(new DataModelquran_new(R.drawable.s63, 63, 11, 554, R.drawable.t2));

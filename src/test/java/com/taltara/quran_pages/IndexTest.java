@@ -35,6 +35,8 @@ public class IndexTest extends AppTestBase {
         Intent read = nextStarted();
         assertEquals(Quran_read.class.getName(), read.getComponent().getClassName());
         assertEquals(50, read.getIntExtra("Quran_read_postion", 0));
+        list.performItemClick(list.getAdapter().getView(59, null, list), 59, 59);
+        assertEquals(549, nextStarted().getIntExtra("Quran_read_postion", 0));
 
         placePages(49, 52);
         Quran_read reader = Robolectric.buildActivity(Quran_read.class, read).setup().get();

@@ -120,31 +120,39 @@ public class ReminderTest extends AppTestBase {
         assertTrue(RamadanTest.reminderPortion().endsWith("نص﴿" + digits(75) + "﴾"));
     }
 
+    /**
+     * The given minute after midnight, that many days from today.
+     */
+    static long minuteOfDay(int days, int minutes) {
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.DAY_OF_MONTH, days);
+        time.set(Calendar.HOUR_OF_DAY, 0);
+        time.set(Calendar.MINUTE, minutes);
+        time.set(Calendar.SECOND, 0);
+        time.set(Calendar.MILLISECOND, 0);
+        return time.getTimeInMillis();
+    }
+
     @Test
     public void afterTheDaysLastReadingTheChainGoesOnTomorrow() throws Exception {
         // One reading a day, half an hour before dawn: at 9 o'clock it has passed.
         prefs().edit().putInt(AppLockConstants.time_read_day, 1).commit();
         Quran_home_page home = open(Quran_home_page.class);
-        Calendar first = Calendar.getInstance();
-        first.add(Calendar.DAY_OF_MONTH, 1);
-        first.set(Calendar.HOUR_OF_DAY, 0);
-        first.set(Calendar.MINUTE, Quran_home_page.prayerTimesInMinutes[0] - 30);
-        first.set(Calendar.SECOND, 0);
-        first.set(Calendar.MILLISECOND, 0);
+        long first = minuteOfDay(1, Quran_home_page.prayerTimesInMinutes[0] - 30);
         assertEquals(1, alarms().getScheduledAlarms().size());
-        assertEquals(first.getTimeInMillis(), alarms().peekNextScheduledAlarm().getTriggerAtMs());
-        assertEquals(clock(first.getTimeInMillis()), text(home, R.id.next_notification_alarm));
+        assertEquals(first, alarms().peekNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(clock(first), text(home, R.id.next_notification_alarm));
 
         fireTheHomeScreensAlarm();
         waitFor(() -> notifications().size() == 1);
         assertEquals(1, alarms().getScheduledAlarms().size());
-        assertEquals(first.getTimeInMillis(), alarms().peekNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(first, alarms().peekNextScheduledAlarm().getTriggerAtMs());
 
         AlarmUtils_quran.dismissAlarm(app());
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         // The boot receiver reckons dawn by its own default method, some minutes apart.
-        assertTrue(Math.abs(alarms().peekNextScheduledAlarm().getTriggerAtMs() - first.getTimeInMillis()) < 30 * 60000);
+        assertTrue(Math.abs(alarms().peekNextScheduledAlarm().getTriggerAtMs() - first) < 30 * 60000);
     }
 
     @Test
@@ -184,13 +192,8 @@ public class ReminderTest extends AppTestBase {
                 app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
                 shadowOf(android.os.Looper.getMainLooper()).idle();
             }
-            Calendar reminder = Calendar.getInstance();
-            reminder.add(Calendar.DAY_OF_MONTH, days);
-            reminder.set(Calendar.HOUR_OF_DAY, 0);
-            reminder.set(Calendar.MINUTE, Quran_home_page.prayerTimesInMinutes[prayer] + minutes);
-            reminder.set(Calendar.SECOND, 0);
-            reminder.set(Calendar.MILLISECOND, 0);
-            assertEquals("part " + part, reminder.getTimeInMillis(), alarms().peekNextScheduledAlarm().getTriggerAtMs());
+            assertEquals("part " + part, minuteOfDay(days, Quran_home_page.prayerTimesInMinutes[prayer] + minutes),
+                    alarms().peekNextScheduledAlarm().getTriggerAtMs());
         }
     }
 

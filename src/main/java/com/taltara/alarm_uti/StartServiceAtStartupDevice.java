@@ -221,8 +221,8 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
             int time_hor = dt.getHours();
             int time_mint = dt.getMinutes();
 
-            int alarm_hour = (int) ((wake_up + (diving_rate * x)) / 60);
-            int alarm_mint = (int) ((wake_up + (diving_rate * x)) % 60);
+            int alarm_hour = (wake_up + (diving_rate * x)) / 60;
+            int alarm_mint = (wake_up + (diving_rate * x)) % 60;
 
             // A slot counts only if its hour is later, or its hour is equal and its minute is
             // later. A slot at the current minute is skipped.
@@ -272,8 +272,8 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
             int time_hor = dt.getHours();
             int time_mint = dt.getMinutes();
 
-            int alarm_hour = (int) ((wake_up + (diving_rate * x)) / 60);
-            int alarm_mint = (int) ((wake_up + (diving_rate * x)) % 60);
+            int alarm_hour = (wake_up + (diving_rate * x)) / 60;
+            int alarm_mint = (wake_up + (diving_rate * x)) % 60;
 
             if(alarm_hour>time_hor)
             {

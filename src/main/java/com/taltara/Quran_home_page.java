@@ -211,7 +211,7 @@ public class Quran_home_page extends Activity {
         // On API 23+ the user is asked to exempt the app from battery optimisation, presumably so
         // reminder alarms can fire. A missing settings screen throws ActivityNotFoundException,
         // which is ignored so startup continues.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             final String packageName = getPackageName();
             pm = (PowerManager)getSystemService(POWER_SERVICE);
@@ -230,7 +230,7 @@ public class Quran_home_page extends Activity {
         // The & evaluates isTablet even on API 23+. The small layout is used only on pre-23
         // non-tablets. Both layouts must contain every id looked up in findViewByIdfff, or the
         // later setTypeface and setText calls receive null.
-        if (Build.VERSION.SDK_INT < 23 &!isTablet(this)){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M &!isTablet(this)){
             setContentView(R.layout.home_quran_small_screen);}else {
             setContentView(R.layout.home_quran);
 
@@ -1420,7 +1420,7 @@ public class Quran_home_page extends Activity {
 
          // The alarm is dismissed and re-armed only on API 21+. Below that, the computed time is
          // stored but nothing is scheduled.
-         if (Build.VERSION.SDK_INT >= 21) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
              AlarmUtils_quran.dismissAlarm(getApplicationContext());
              int h = next_khtma / 60;
              int m = next_khtma % 60;
@@ -1636,7 +1636,7 @@ public class Quran_home_page extends Activity {
             editor.putInt(AppLockConstants.next_khma_hour, allmint / 60);
             editor.commit();
             AlarmUtils_quran.dismissAlarm(getApplicationContext()) ;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 AlarmUtils_quran.setAlarm(getApplicationContext(), allmint / 60, allmint % 60);
             }
         }
@@ -1700,7 +1700,7 @@ public class Quran_home_page extends Activity {
     public boolean isTablet(Context context) {
         // 4 is Configuration.SCREENLAYOUT_SIZE_XLARGE. Large and xlarge screens both count as
         // tablets.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }

@@ -182,7 +182,7 @@ public class AlarmService_quran extends Service {
 					active_quram();
                }
 		else {
-				   if (Build.VERSION.SDK_INT >= 26) {
+				   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					   notifyadad();
 				   } else {
 					   if (sharedPreferences.getBoolean(AppLockConstants.above_swich_quran, false)) {
@@ -390,7 +390,7 @@ public class AlarmService_quran extends Service {
     editor.commit();
 		// API 26 and above use NotificationHelper; below it, either quran_ketam is started (when
 		// above_swich_quran is true and it is not running) or a plain notification is posted.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			notifyadad();
 		}
 		else {
@@ -1269,7 +1269,7 @@ public class AlarmService_quran extends Service {
 	}
 
 	private void notifyadad() {
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			sendNotification(quran_notivication, "القران الكريم");
 		}
 	}
@@ -1407,7 +1407,7 @@ public class AlarmService_quran extends Service {
 		// The earlier alarm is dismissed before the new one is set; below API 21 only the
 		// preferences are updated.
 		AlarmUtils_quran.dismissAlarm( getApplicationContext());
-		if (Build.VERSION.SDK_INT >= 21 ) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			AlarmUtils_quran.setAlarm(getApplicationContext(), i / 60, i % 60);
 		}
 
@@ -1557,7 +1557,7 @@ public class AlarmService_quran extends Service {
 			}
 		}
 		// If no branch set md, it stays 0 and the alarm is set for 0:00.
-		if(Build.VERSION.SDK_INT >= 21){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			AlarmUtils_quran.dismissAlarm( getApplicationContext());
 			AlarmUtils_quran.setAlarm(getApplicationContext(), md/60 , md%60);
 		}

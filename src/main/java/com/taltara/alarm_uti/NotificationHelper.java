@@ -69,7 +69,7 @@ public class NotificationHelper extends ContextWrapper {
     public Notification.Builder getNotification1(String title, String body) {
 
         Intent intent;
-        sharedPreferences = getSharedPreferences("MyPreferences_quran_new", 0);
+        sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
         // When the key is missing, the default true opens Quran_activiy.
         boolean quran_radio = sharedPreferences.getBoolean(AppLockConstants.tx_quran_radeo, true);
         if (quran_radio) {

@@ -45,7 +45,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
         this.context=context;
 
         // Every method here reads and writes the same file, "MyPreferences_quran_new", in mode 0.
-        sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
+        sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
 
 
         if (intent.getAction().equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED)) {
@@ -80,7 +80,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
 
     }
     private void allsharedrefreenca() {
-        sharedPreferences= context.getSharedPreferences("MyPreferences_quran_new", 0);
+        sharedPreferences= context.getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
 
         // Each value is parsed with Integer.parseInt. A stored string that is not a whole number
         // throws here, before any alarm is scheduled.
@@ -164,7 +164,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
         sleep = prayerTimesInMinutes[5] + 60;}
         catch (Exception e){}
 
-        sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
+        sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
 
         // The count defaults to 5. It is forced from 0 to 1 so that the division into slots never
         // divides by zero.
@@ -306,7 +306,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
     private void setalarm(int x)
     {
 
-        sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
+        sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.putInt(AppLockConstants.next_khtma_mints, x % 60);
         editor.putInt(AppLockConstants.next_khma_hour, x / 60);
@@ -348,7 +348,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
 
 
 
-                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
+                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putInt(AppLockConstants.next_khtma_mints, result % 60);
                 editor.putInt(AppLockConstants.next_khma_hour, result / 60);
@@ -362,7 +362,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
 
 
 
-                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
+                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putInt(AppLockConstants.next_khtma_mints, result % 60);
                 editor.putInt(AppLockConstants.next_khma_hour, result / 60);
@@ -375,7 +375,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
 
 
 
-                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
+                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putInt(AppLockConstants.next_khtma_mints, result % 60);
                 editor.putInt(AppLockConstants.next_khma_hour, result / 60);
@@ -387,7 +387,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
 
 
 
-                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
+                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putInt(AppLockConstants.next_khtma_mints, result % 60);
                 editor.putInt(AppLockConstants.next_khma_hour, result / 60);
@@ -398,7 +398,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
             if (sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20)>10&&currentTime<prayerTimesInMinutes[2]) {
                 result = prayerTimesInMinutes[2] - sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
 
-                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
+                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putInt(AppLockConstants.next_khtma_mints, result % 60);
                 editor.putInt(AppLockConstants.next_khma_hour, result / 60);
@@ -409,7 +409,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
                 result =prayerTimesInMinutes[2]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
 
-                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
+                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putInt(AppLockConstants.next_khtma_mints, result % 60);
                 editor.putInt(AppLockConstants.next_khma_hour, result / 60);
@@ -422,7 +422,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
                 result = prayerTimesInMinutes[3] - sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
 
 
-                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
+                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putInt(AppLockConstants.next_khtma_mints, result % 60);
                 editor.putInt(AppLockConstants.next_khma_hour, result / 60);
@@ -433,7 +433,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
                 result =prayerTimesInMinutes[3]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
 
-                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
+                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putInt(AppLockConstants.next_khtma_mints, result % 60);
                 editor.putInt(AppLockConstants.next_khma_hour, result / 60);
@@ -445,7 +445,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
             if (sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20)>10&&currentTime<prayerTimesInMinutes[4]) {
                 result = prayerTimesInMinutes[4] - sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
 
-                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
+                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putInt(AppLockConstants.next_khtma_mints, result % 60);
                 editor.putInt(AppLockConstants.next_khma_hour, result / 60);
@@ -457,7 +457,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
                 result =prayerTimesInMinutes[4]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
 
-                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
+                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putInt(AppLockConstants.next_khtma_mints, result % 60);
                 editor.putInt(AppLockConstants.next_khma_hour, result / 60);
@@ -469,7 +469,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
             if (sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20)>10&&currentTime<prayerTimesInMinutes[5]) {
                 result = prayerTimesInMinutes[5] - sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
 
-                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
+                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putInt(AppLockConstants.next_khtma_mints, result % 60);
                 editor.putInt(AppLockConstants.next_khma_hour, result / 60);
@@ -480,7 +480,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
                 result =prayerTimesInMinutes[5]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
 
-                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
+                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putInt(AppLockConstants.next_khtma_mints, result % 60);
                 editor.putInt(AppLockConstants.next_khma_hour, result / 60);
@@ -491,7 +491,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
             if (sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20)>10&&currentTime<prayerTimesInMinutes[0]+1440) {
                 result = prayerTimesInMinutes[0] - sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran,20);
 
-                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
+                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putInt(AppLockConstants.next_khtma_mints, result % 60);
                 editor.putInt(AppLockConstants.next_khma_hour, result / 60);
@@ -503,7 +503,7 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
                 result =prayerTimesInMinutes[0]+sharedPreferences.getInt(AppLockConstants.after_salah_for_quran,20);
 
 
-                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", 0);
+                sharedPreferences =context. getSharedPreferences("MyPreferences_quran_new", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
                 editor.putInt(AppLockConstants.next_khtma_mints, result % 60);
                 editor.putInt(AppLockConstants.next_khma_hour, result / 60);

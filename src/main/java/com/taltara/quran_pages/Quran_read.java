@@ -1011,9 +1011,8 @@ public class Quran_read extends Activity {
     }
 
     public boolean isTablet(Context context) {
-        // 4 is the value of Configuration.SCREENLAYOUT_SIZE_XLARGE, so both the large and xlarge
-        // size classes count as tablets.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        // Both the large and xlarge size classes count as tablets.
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }

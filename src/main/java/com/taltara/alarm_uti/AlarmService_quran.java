@@ -1396,19 +1396,19 @@ public class AlarmService_quran extends Service {
 	}
 
 	/**
-	 * i is minutes after midnight. Example: 860 is stored and set as hour 14, minute 20.
+	 * The time in minutes after midnight. Example: 860 is stored and set as hour 14, minute 20.
 	 */
-	private void setalarm(int i) {
+	private void setalarm(int minutes) {
 		sharedPreferences = getSharedPreferences("MyPreferences_quran_new", MODE_PRIVATE);
 		editor = sharedPreferences.edit();
-		editor.putInt(AppLockConstants.next_khtma_mints , i % 60);
-		editor.putInt(AppLockConstants.next_khma_hour, i/60);
+		editor.putInt(AppLockConstants.next_khtma_mints , minutes % 60);
+		editor.putInt(AppLockConstants.next_khma_hour, minutes/60);
 		editor.commit();
 		// The earlier alarm is dismissed before the new one is set; below API 21 only the
 		// preferences are updated.
 		AlarmUtils_quran.dismissAlarm( getApplicationContext());
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			AlarmUtils_quran.setAlarm(getApplicationContext(), i / 60, i % 60);
+			AlarmUtils_quran.setAlarm(getApplicationContext(), minutes / 60, minutes % 60);
 		}
 
 	}

@@ -903,29 +903,29 @@ public class Quran_read extends Activity {
     }
 
     /**
-     * Picks one of eight labels using eight ascending bounds i..i8. A page below i gives the first
-     * label with hezp; each later bound moves to the next label. The fifth to eighth labels repeat
-     * the first four with hezp + 1. Example with bounds 5, 7, 9, ...: page 6 lies in [5, 7) and
-     * gets the second label with hezp. A page at or past i8 matches no branch, so hesp keeps its
-     * previous text. The bounds must ascend for the branches to stay disjoint.
+     * Picks one of eight labels using eight ascending bounds h01..h22. A page below h01 gives the
+     * first label with hezp; each later bound moves to the next label. The fifth to eighth labels
+     * repeat the first four with hezp + 1. Example with bounds 5, 7, 9, ...: page 6 lies in [5, 7)
+     * and gets the second label with hezp. A page at or past h22 matches no branch, so hesp keeps
+     * its previous text. The bounds must ascend for the branches to stay disjoint.
      */
-    private void serhezp(int hezp, int page, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    private void serhezp(int hezp, int page, int h01, int h11, int h111, int h2, int h02, int h12, int h112, int h22) {
 
-        if (page < i) {
+        if (page < h01) {
             hesp.setText("الحزب " + arabic_number(hezp));
-        } else if (page >= i & page < i2) {
+        } else if (page >= h01 & page < h11) {
             hesp.setText("ربع الحزب " + arabic_number(hezp));
-        } else if (page >= i2 & page < i3) {
+        } else if (page >= h11 & page < h111) {
             hesp.setText("نصف الحزب " + arabic_number(hezp));
-        } else if (page >= i3 & page < i4) {
+        } else if (page >= h111 & page < h2) {
             hesp.setText("ثلاثة أرباع الحزب " + arabic_number(hezp));
-        } else if (page >= i4 & page < i5) {
+        } else if (page >= h2 & page < h02) {
             hesp.setText("الحزب " + arabic_number(hezp + 1));
-        } else if (page >= i5 & page < i6) {
+        } else if (page >= h02 & page < h12) {
             hesp.setText("ربع الحزب " + arabic_number(hezp + 1));
-        } else if (page >= i6 & page < i7) {
+        } else if (page >= h12 & page < h112) {
             hesp.setText("نصف الحزب " + arabic_number(hezp + 1));
-        } else if (page >= i7 & page < i8) {
+        } else if (page >= h112 & page < h22) {
             hesp.setText("ثلاثة أرباع الحزب " + arabic_number(hezp + 1));
         }
     }
@@ -935,8 +935,8 @@ public class Quran_read extends Activity {
         hesp = findViewById(R.id.hesp);
     }
 
-    private void setimageghose(ImageView ghose, int j) {
-        ghose.setBackgroundResource(j);
+    private void setimageghose(ImageView ghose, int imageUrlghose) {
+        ghose.setBackgroundResource(imageUrlghose);
     }
 
     /**

@@ -85,7 +85,7 @@ public class Quran_activiy extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quran);
-        not_oner_7();
+        schedule_next_reading();
         findViewByIddd();
         ads_initialize();
     }
@@ -604,7 +604,7 @@ public class Quran_activiy extends Activity
 
     private void all_curent_sora(int looping){
 
-        exxtt(looping);
+        setCurrentSurah(looping);
 
 
         if(all_aya>=0){
@@ -955,7 +955,7 @@ public class Quran_activiy extends Activity
             }
         }}
     // Maps a global verse index to its surah index and the surah's first and end verse positions
-    private void exxtt( int i){
+    private void setCurrentSurah( int i){
         // Each branch's lower bound is the global index of the surah's first verse and the upper
         // bound is one past its last. Example: 293..492 is surah index 2, which has 200 verses.
         if(i>=0){
@@ -1667,7 +1667,7 @@ public class Quran_activiy extends Activity
     private void stop_on_ads_show(){}
     /**
      * Needs prayerTimesInMinutes with six ascending minute-of-day entries. If it is null, the
-     * exception is caught in not_oner_7, which falls back to any_time_ex.
+     * exception is caught in schedule_next_reading, which falls back to any_time_ex.
      */
     void getNextPrayer() {
 
@@ -1926,7 +1926,7 @@ public class Quran_activiy extends Activity
         AthanService.e_asr=sharedPreferences.getInt("eqama_asr",7);
         AthanService.e_dohh=sharedPreferences.getInt("eqama_dohr",7);
     }
-    private void not_oner_7(){
+    private void schedule_next_reading(){
         allsharedrefreenca();
         try {
             prayerTimes = new PrayersTimes(java.util.Calendar.getInstance());
@@ -1993,7 +1993,7 @@ public class Quran_activiy extends Activity
         }
     }
     private void any_time(){
-        // Same even split as any_time_ex, but over the window from not_oner_7.
+        // Same even split as any_time_ex, but over the window from schedule_next_reading.
         diving_rate=(sleep-wake_up)/day_count_read;
         for (int i=0;i<day_count_read;i++){
 

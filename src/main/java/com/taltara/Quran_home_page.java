@@ -107,8 +107,8 @@ public class Quran_home_page extends Activity {
 
 
     /**
-     * Minutes since midnight. These defaults apply until not_oner_7 derives them from prayer
-     * times.
+     * Minutes since midnight. These defaults apply until schedule_next_reading derives them from
+     * prayer times.
      */
     int wake_up = 200 ;
 
@@ -260,10 +260,10 @@ public class Quran_home_page extends Activity {
 
 
 
-        // Views must be bound before not_oner_7 and the typeface calls use them.
+        // Views must be bound before schedule_next_reading and the typeface calls use them.
         findViewByIdfff() ;
 
-        not_oner_7() ;
+        schedule_next_reading() ;
 
 
 
@@ -594,7 +594,7 @@ public class Quran_home_page extends Activity {
         // Recomputed on every start so the alarm and stored next time follow any settings change.
         // On a fresh launch this runs twice, once from onCreate, and each pass dismisses the
         // previous alarm before setting a new one.
-        not_oner_7() ;
+        schedule_next_reading() ;
 
         tx_set();
 
@@ -627,8 +627,8 @@ public class Quran_home_page extends Activity {
            tx_khtma_rakem.setText(arabic_number(sharedPreferences.getInt(AppLockConstants.khatma_num,1))+" ختمة ");
 
        }
-      // Reads the hour and minute that not_oner_7 just stored, which is why onStart calls
-      // not_oner_7 before tx_set.
+      // Reads the hour and minute that schedule_next_reading just stored, which is why onStart
+      // calls schedule_next_reading before tx_set.
       calculat_next() ;
 
     }
@@ -1254,12 +1254,12 @@ public class Quran_home_page extends Activity {
         // case the preferences are left untouched, but the alarm below is still set for 00:00.
         int next_khtma = 0 ;
 
-         // Picks the interval of the day that curentTime (minutes since midnight, 0–1439) falls
-         // in. The reminder goes before or after the prayer that ends that interval.
+         // Picks the interval of the day that curentTime (minutes since midnight, 0–1439) falls in.
+         // The reminder goes before or after the prayer that ends that interval.
          // prayerTimesInMinutes must be non-null and hold at least six entries. Otherwise this
-         // throws, and not_oner_7 catches it and falls back to any_time_ex. For example, with
-         // prayerTimesInMinutes[0] = 300 and pre_salah_for_quran = 20 at 04:00 (240), nextAlarm is
-         // 280, stored as hour 4 and minute 40.
+         // throws, and schedule_next_reading catches it and falls back to any_time_ex. For example,
+         // with prayerTimesInMinutes[0] = 300 and pre_salah_for_quran = 20 at 04:00 (240),
+         // nextAlarm is 280, stored as hour 4 and minute 40.
          if (curentTime == 0 || curentTime == 1440 || (curentTime >= 0 && curentTime <= Quran_home_page.prayerTimesInMinutes[0])) {
 
              if (sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20) > 10 & curentTime < Quran_home_page.prayerTimesInMinutes[0]) {
@@ -1452,7 +1452,7 @@ public class Quran_home_page extends Activity {
                 }
                }
         // s1–s6 must hold integer strings. parseInt throws NumberFormatException otherwise, and
-        // nothing on the way up from not_oner_7 catches it.
+        // nothing on the way up from schedule_next_reading catches it.
         String S1 = sharedPreferences.getString("s1", "0");
         AthanService.d_fajr = Integer.parseInt(S1);
 
@@ -1498,7 +1498,7 @@ public class Quran_home_page extends Activity {
      * Loads the stored prayer settings into AthanService first, then builds today's prayer times,
      * then schedules the next reminder either around prayers or spread across the day.
      */
-    private void not_oner_7() {
+    private void schedule_next_reading() {
         allsharedrefreenca() ;
         // If PrayersTimes fails, wake_up and sleep keep their previous values (200 and 1300 by
         // default). The static array keeps its previous contents, or all zeros if the failure came

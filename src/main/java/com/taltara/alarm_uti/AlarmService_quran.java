@@ -169,7 +169,7 @@ public class AlarmService_quran extends Service {
 		int min = now.getMinutes();
         // Schedules the next alarm first, so a new alarm is set even when the reading text is not
         // rebuilt below.
-        not_oner_7();
+        schedule_next_reading();
 		editor = sharedPreferences.edit();
 		editor.putInt(AppLockConstants.Quran_mintx,min);
 		editor.putInt(AppLockConstants.Quran_hourf,h);
@@ -1301,7 +1301,7 @@ public class AlarmService_quran extends Service {
 	 * Sets the next reading alarm: before or after a prayer when pray_over_the_day is true,
 	 * otherwise in evenly spaced slots across the day.
 	 */
-	private void not_oner_7() {
+	private void schedule_next_reading() {
 		   // Runs ahead of the PrayersTimes construction below. A non-numeric s1..s6 value throws
 		   // NumberFormatException, which is not caught here.
 		   allsharedrefreenca();

@@ -139,12 +139,12 @@ public class StartServiceAtStartupDevice extends BroadcastReceiver {
         // reload.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
         {
-            not_oner_7();
+            schedule_next_reading();
         }
 
     }
 
-    private void not_oner_7()
+    private void schedule_next_reading()
     {
 
         // The settings and prayer times are loaded again here, independently of refreshService.

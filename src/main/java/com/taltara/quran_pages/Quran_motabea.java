@@ -88,8 +88,8 @@ public class Quran_motabea extends Activity {
     private int last_aya;
     TextView textView188;
     /**
-     * Set when exxtt reaches the last range. A save then restarts the count rather than advancing
-     * it.
+     * Set when setCurrentSurah reaches the last range. A save then restarts the count rather than
+     * advancing it.
      */
     private boolean finalis_exist;
     Button ekhtem;
@@ -663,15 +663,15 @@ public class Quran_motabea extends Activity {
 
     /**
      * Appends text for the chunk that starts at global verse position moving, then recurses while
-     * quota remains. The parameter shadows the field: exxtt copies it into this.moving, and the
-     * verse writers advance the field.
+     * quota remains. The parameter shadows the field: setCurrentSurah copies it into this.moving,
+     * and the verse writers advance the field.
      */
     @SuppressLint({"ResourceAsColor", "RestrictedApi"})
     private void all_curent_sora(int moving) {
 
         // Must run first. It sets sora_int, started, final_aya_inside and current_aya_line, which
         // every branch below relies on.
-        exxtt(moving);
+        setCurrentSurah(moving);
 
 
         if (all_aya >= 0) {
@@ -713,7 +713,7 @@ public class Quran_motabea extends Activity {
         if (all_aya > 0) {
             // Recursion continues from the field this.moving, which the writers have advanced, not
             // from the parameter. The 6235 bound stops it at the end of the ranges mapped in
-            // exxtt.
+            // setCurrentSurah.
             if (this.moving < 6235) {
                 all_curent_sora(this.moving);
             }
@@ -952,7 +952,7 @@ public class Quran_motabea extends Activity {
      * first verse, current_aya_line is the position just past its last verse, and sora_int is its
      * index in surahs. Example: moving 300 falls in 293..493, so sora_int = 2 and last_aya = 293.
      */
-    private void exxtt(int moving) {
+    private void setCurrentSurah(int moving) {
         if (moving >= 0 && moving < 7) {
             last_aya = 0;
             sora_int = 0;
@@ -1538,7 +1538,7 @@ public class Quran_motabea extends Activity {
 
     }
 
-    private void not_oner_7() {
+    private void schedule_next_reading() {
 
         if (((sharedPreferences.getInt(AppLockConstants.pre_salah_for_quran, 20) > 10) | (sharedPreferences.getInt(AppLockConstants.after_salah_for_quran, 20) > 10))) {
             Date date = new Date();

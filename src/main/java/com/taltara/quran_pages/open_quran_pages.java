@@ -110,15 +110,15 @@ public class open_quran_pages extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // not_oner_7 schedules the next reading alarm before the page list is built. check_view
-        // runs whether or not the storage permission is held, and runs again from
+        // schedule_next_reading schedules the next reading alarm before the page list is built.
+        // check_view runs whether or not the storage permission is held, and runs again from
         // onRequestPermissionsResult when the permission is granted.
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.imageslider);
 
 
-        not_oner_7();
+        schedule_next_reading();
 
         if (CheckingPermissionIsEnabledOrNot()) {
         } else {
@@ -1436,9 +1436,10 @@ public class open_quran_pages extends Activity {
     }
 
     /**
-     * Chooses the next reading time around the prayer times, stores it as an hour and a minute,
-     * and replaces the pending alarm. It expects six ascending values in prayerTimesInMinutes, in
-     * minutes since midnight. A null array throws, and not_oner_7 then falls back to any_time_ex.
+     * Chooses the next reading time around the prayer times, stores it as an hour and a minute, and
+     * replaces the pending alarm. It expects six ascending values in prayerTimesInMinutes, in
+     * minutes since midnight. A null array throws, and schedule_next_reading then falls back to
+     * any_time_ex.
      */
     void getNextPrayer() {
 
@@ -1692,7 +1693,7 @@ public class open_quran_pages extends Activity {
      * Loads prayer data and schedules the next reading alarm. Scheduling is prayer-relative when
      * pray_over_the_day is set; otherwise sessions are spread evenly across the day.
      */
-    private void not_oner_7() {
+    private void schedule_next_reading() {
 
         allsharedrefreenca();
 
@@ -1773,9 +1774,9 @@ public class open_quran_pages extends Activity {
     }
 
     /**
-     * Uses the same slot rule as any_time_ex, but over the window from not_oner_7. For example,
-     * wake_up 270, sleep 1260 and 3 sessions give a step of 330 and slots at 270, 600 and 930
-     * (04:30, 10:00 and 15:30). At 11:00 the 930 slot is scheduled.
+     * Uses the same slot rule as any_time_ex, but over the window from schedule_next_reading. For
+     * example, wake_up 270, sleep 1260 and 3 sessions give a step of 330 and slots at 270, 600 and
+     * 930 (04:30, 10:00 and 15:30). At 11:00 the 930 slot is scheduled.
      */
     private void any_time() {
 

@@ -636,7 +636,7 @@ public class Quran_home_page extends Activity {
     /**
      * Pads values below 10 with a leading zero, e.g. 5 becomes "05".
      */
-    private String  getva (int t) {
+    private String  two_digits (int t) {
         if(t<10){
             return "0"+t ;
         }else{
@@ -648,23 +648,23 @@ public class Quran_home_page extends Activity {
      * Converts a 24-hour time to 12-hour text. For example, (13, 5) gives "1:05 PM", (0, 7) gives
      * "12:07 AM" and (12, 0) gives "12:00 PM".
      */
-    private String  deex (int hour,int min) {
+    private String  time_12_hour (int hour,int min) {
 
         String k ;
-        k = getva_hour(hour);
+        k = hour_12(hour);
 
-        // getva_hour returns "0" for hour 12, and this maps it to "12".
+        // hour_12 returns "0" for hour 12, and this maps it to "12".
         if (k.equalsIgnoreCase("0")){ k = "12" ;}
 
 
-        return k + ":" + getva(min) +" "+getpme(hour) ;
+        return k + ":" + two_digits(min) +" "+getpme(hour) ;
     }
 
     /**
      * Returns the 12-hour clock number as text. 0 becomes "12", 1–11 stay as they are, and 13–23
      * lose 12.
      */
-    private String getva_hour(int t){
+    private String hour_12(int t){
         String k ;
         if (t<12){
             if (t==0){
@@ -1667,7 +1667,7 @@ public class Quran_home_page extends Activity {
 
 
        Log.d(TAG, "calculat_next: "+next_khtmah+"  "+next_khtmam);
-        next_notification_alarm.setText(deex(next_khtmah, next_khtmam));
+        next_notification_alarm.setText(time_12_hour(next_khtmah, next_khtmam));
 
     }
 

@@ -73,7 +73,7 @@ public class quran_ketam extends Service {
 
         li = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mWindowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        ass();
+        start_stop_timer();
         wrapper = new FrameLayout(this) {
 
             @Override
@@ -113,7 +113,7 @@ public class quran_ketam extends Service {
         };
         mFloatingView = li.inflate(R.layout.quran_ketam, wrapper);
         get_id();
-        sc();
+        set_click_listeners();
         // On first creation the view is not attached yet, so removeView throws and the exception
         // is ignored.
         if (mFloatingView != null && mWindowManager != null) {
@@ -288,7 +288,7 @@ public class quran_ketam extends Service {
         editor.apply();
     }
 
-    private void sc() {
+    private void set_click_listeners() {
 
         imageView45.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -500,7 +500,7 @@ public class quran_ketam extends Service {
     private CountDownTimer timer;
 
     // Stops the service after 90 minutes
-    private void ass() {
+    private void start_stop_timer() {
         // 5400000 ms is 90 × 60 × 1000; the one-second ticks do nothing.
         timer = new CountDownTimer(5400000, 1000) {
 

@@ -43,8 +43,7 @@ public class CustomAdapterquran extends ArrayAdapter<DataModelquran> implements 
         // Expects the clicked view's tag to be its Integer list position; any other tag type
         // throws ClassCastException here.
         int position=(Integer) v.getTag();
-        Object object= getItem(position);
-        DataModelquran dataModel=(DataModelquran)object;
+        DataModelquran dataModel= getItem(position);
 
 
     }
@@ -102,8 +101,6 @@ public class CustomAdapterquran extends ArrayAdapter<DataModelquran> implements 
     {
         // A new NumberFormat is made on each call. Values in this list stay at or below 604, so no
         // grouping separator ever appears.
-        String a =String.format(String.valueOf(NumberFormat.getInstance(new Locale("ar", "EG")).format( x)));
-
-        return a;
+        return String.format(String.valueOf(NumberFormat.getInstance(new Locale("ar", "EG")).format( x)));
     }
 }

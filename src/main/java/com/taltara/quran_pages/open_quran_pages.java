@@ -1384,9 +1384,7 @@ public class open_quran_pages extends Activity {
     String arabic_number(int number) {
         NumberFormat formatter = NumberFormat.getInstance(new Locale("ar", "EG"));
         String v = formatter.format(number);
-        String y = String.format(String.valueOf(v));
-
-        return y;
+        return String.format(String.valueOf(v));
     }
 
     /**

@@ -1653,7 +1653,7 @@ public class Quran_home_page extends Activity {
     String arabic_number(int number) {
         Locale ar = new Locale("ar", "EG");
         NumberFormat eg_f = NumberFormat.getInstance(ar);
-        return String.format(String.valueOf(new StringBuilder().append(eg_f.format(number))));
+        return String.format(String.valueOf(eg_f.format(number)));
     }
 
 
